@@ -1,0 +1,63 @@
+package eu.ixlalio.uhc.events.custom.player;
+
+import eu.ixlalio.uhc.manager.players.UHCPlayer;
+import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.entity.PlayerDeathEvent;
+
+/**
+ * Event when a player died
+ * @extends Event
+ */
+public class GameDeathEvent extends Event {
+
+	/**
+	 * One handler list is shared by every instance of this event.
+	 */
+	private static final HandlerList handlers = new HandlerList();
+	private UHCPlayer death;
+	private PlayerDeathEvent deathEvent;
+	private boolean cancelEvent;
+
+	/**
+	 * The dying player is turned into a UHCPlayer once, at construction.
+	 */
+	public GameDeathEvent(Player death, PlayerDeathEvent deathEvent) {
+		this.death = UHCPlayerManager.getPlayer(death);
+		this.deathEvent = deathEvent;
+		this.cancelEvent = false;
+	}
+
+	public UHCPlayer getDeath() {
+		return this.death;
+	}
+
+	/**
+	 * This only sets a flag and leaves the wrapped PlayerDeathEvent alone. It has an effect only
+	 * if the code that fires this event reads the flag.
+	 */
+	public void setCancelled(boolean cancel) {
+		this.cancelEvent = cancel;
+	}
+
+	public boolean isCancelled() {
+		return this.cancelEvent;
+	}
+
+	public PlayerDeathEvent getDeathEvent() {
+		return this.deathEvent;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+}
