@@ -1,0 +1,29 @@
+package eu.ixlalio.uhc.events.custom.timers;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+/**
+ * Event when the invincibility timer ends
+ * @extends Event
+ */
+public class InvincibiliteEndEvent extends Event {
+
+    /**
+     * One handler list is shared by every instance of this event.
+     */
+    private static final HandlerList handlers = new HandlerList();
+
+    public InvincibiliteEndEvent() {
+
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+}

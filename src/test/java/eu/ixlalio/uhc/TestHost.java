@@ -1,0 +1,89 @@
+package eu.ixlalio.uhc;
+
+import eu.ixlalio.uhc.commands.CommandRegister;
+import eu.ixlalio.uhc.events.EventRegister;
+import eu.ixlalio.uhc.manager.GameManager;
+import eu.ixlalio.uhc.scoreboard.UHCScoreboard;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Test helper: starts the stand-in host, loads the built plugin as the host does and lets onEnable
+ * run to the licence check, which refuses it. The tests begin behind that check: this helper brings
+ * the plugin to the state that onEnable leaves after that line, by running the lines after it.
+ */
+public final class TestHost {
+
+    public static Server server;
+    public static UHC plugin;
+
+    private TestHost() {
+    }
+
+    public static UHC start() throws Exception {
+        return start(dataFolder -> { });
+    }
+
+    /** @param prepare writes files into the plugin's data folder before the plugin loads */
+    public static UHC start(Consumer<File> prepare) throws Exception {
+        File root = Files.createTempDirectory("uhc-host").toFile();
+        server = new Server(root);
+        Bukkit.setServer(server);
+        prepare.accept(new File(server.getPluginsFolder(), "SupUHC"));
+        plugin = (UHC) server.getPluginManager().loadPlugin(new File("target/classes"));
+        plugin.onLoad();
+        server.loadDefaultWorld();
+        server.getPluginManager().enablePlugin(plugin);
+        if (plugin.isEnabled()) {
+            throw new IllegalStateException("the licence check let the plugin pass");
+        }
+        // Behind the licence check: the lines of onEnable after it.
+        Field enabled = JavaPlugin.class.getDeclaredField("isEnabled");
+        enabled.setAccessible(true);
+        enabled.set(plugin, true);
+        CommandRegister.setupCommands(plugin);
+        EventRegister.registerStartEvents(plugin);
+        GameManager.setupHost();
+        UHCScoreboard scoreboard = new UHCScoreboard();
+        Field field = UHC.class.getDeclaredField("scoreboard");
+        field.setAccessible(true);
+        field.set(null, scoreboard);
+        scoreboard.uptadeAllTime();
+        scoreboard.setupClassement();
+        return plugin;
+    }
+
+    /** A player joins; refused logins fail the test with their kick text. */
+    public static CraftPlayer join(String name) {
+        CraftPlayer player = PlayerActions.join(name);
+        if (player == null) {
+            throw new AssertionError(name + " was refused: " + PlayerActions.lastKickMessage(name));
+        }
+        server.tick();
+        return player;
+    }
+
+    /** An operator joins (staff may join while the whitelist is closed). */
+    public static CraftPlayer joinOp(String name) {
+        Bukkit.getOfflinePlayer(name).setOp(true);
+        return join(name);
+    }
+
+    /** Runs a chat line (or a "/command") of the player, then one tick. */
+    public static List<String> say(CraftPlayer player, String line) {
+        int before = player.getMessages().size();
+        PlayerActions.chat(player, line);
+        server.tick();
+        return player.getMessages().subList(before, player.getMessages().size());
+    }
+}

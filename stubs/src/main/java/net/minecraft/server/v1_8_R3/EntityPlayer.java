@@ -1,0 +1,37 @@
+// Stand-in for the Minecraft 1.8.8 server type net.minecraft.server.v1_8_R3.EntityPlayer: a connected player's server entity (ping, absorption hearts).
+package net.minecraft.server.v1_8_R3;
+
+import java.util.UUID;
+
+public class EntityPlayer {
+
+    /** Latency in milliseconds, as the client last reported it. */
+    public int ping;
+    private final String name;
+    private final UUID uuid;
+    private float absorption;
+
+    public EntityPlayer(String name, UUID uuid) {
+        this.name = name;
+        this.uuid = uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public UUID getUniqueID() {
+        return uuid;
+    }
+
+    public float getAbsorptionHearts() {
+        return absorption;
+    }
+
+    public void setAbsorptionHearts(float f) {
+        if (f < 0.0F) {
+            f = 0.0F;
+        }
+        this.absorption = f;
+    }
+}

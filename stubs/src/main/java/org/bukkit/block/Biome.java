@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit 1.8.8 API type org.bukkit.block.Biome: the 1.8 biome names used here.
+package org.bukkit.block;
+
+public enum Biome {
+    PLAINS,
+    DESERT,
+    EXTREME_HILLS,
+    FOREST,
+    SWAMPLAND,
+    MUSHROOM_ISLAND,
+    ROOFED_FOREST,
+    SAVANNA,
+    MESA,
+    HELL,
+    SKY,
+    TAIGA,
+    TAIGA_HILLS,
+    TAIGA_MOUNTAINS,
+    JUNGLE,
+    JUNGLE_HILLS,
+    JUNGLE_EDGE,
+    JUNGLE_MOUNTAINS,
+    JUNGLE_EDGE_MOUNTAINS,
+    BIRCH_FOREST,
+    BIRCH_FOREST_HILLS,
+    BIRCH_FOREST_MOUNTAINS,
+    BIRCH_FOREST_HILLS_MOUNTAINS,
+    COLD_TAIGA,
+    COLD_TAIGA_HILLS,
+    COLD_TAIGA_MOUNTAINS,
+    MEGA_TAIGA,
+    MEGA_TAIGA_HILLS,
+    MEGA_SPRUCE_TAIGA,
+    MEGA_SPRUCE_TAIGA_HILLS
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8.8 API type org.bukkit.entity.Horse (only checked with instanceof here).
+package org.bukkit.entity;
+
+public interface Horse extends LivingEntity {
+}

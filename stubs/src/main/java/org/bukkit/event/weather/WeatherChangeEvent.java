@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit 1.8.8 API type org.bukkit.event.weather.WeatherChangeEvent.
+package org.bukkit.event.weather;
+
+import org.bukkit.World;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class WeatherChangeEvent extends WeatherEvent implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+
+    private boolean cancel;
+
+    private final boolean to;
+
+    public WeatherChangeEvent(World world, boolean to) {
+        super(world);
+        this.to = to;
+    }
+
+    public boolean toWeatherState() {
+        return to;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

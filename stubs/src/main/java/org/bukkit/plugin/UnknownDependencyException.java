@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit 1.8.8 API type org.bukkit.plugin.UnknownDependencyException.
+package org.bukkit.plugin;
+
+public class UnknownDependencyException extends RuntimeException {
+
+    public UnknownDependencyException(Throwable throwable) {
+        super(throwable);
+    }
+
+    public UnknownDependencyException(String message) {
+        super(message);
+    }
+
+    public UnknownDependencyException(Throwable throwable, String message) {
+        super(message, throwable);
+    }
+
+    public UnknownDependencyException() {
+    }
+}
