@@ -8,8 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment;
+
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -23,17 +26,26 @@ public class PacketUtil {
      * The other online players see the player without armour.
      */
     public static void hideArmor(Player player) {
-        for (Player other : Bukkit.getOnlinePlayers()) {
-            if (other != player) ((CraftPlayer) other).recordEquipment(player, new ItemStack[4]);
-        }
+        sendArmor(player, new ItemStack[4]);
     }
 
     /**
      * The other online players see the player's real armour again.
      */
     public static void showArmor(Player player) {
+        sendArmor(player, player.getInventory().getArmorContents());
+    }
+
+    /**
+     * Sends the armour pieces (boots to helmet, equipment slots 1 to 4) to every other online player.
+     */
+    private static void sendArmor(Player player, ItemStack[] armor) {
         for (Player other : Bukkit.getOnlinePlayers()) {
-            if (other != player) ((CraftPlayer) other).recordEquipment(player, player.getInventory().getArmorContents());
+            if (other == player) continue;
+            for (int i = 0; i < 4; i++) {
+                ((CraftPlayer) other).getHandle().playerConnection.sendPacket(
+                        new PacketPlayOutEntityEquipment(player.getEntityId(), i + 1, CraftItemStack.asNMSCopy(armor[i])));
+            }
         }
     }
 

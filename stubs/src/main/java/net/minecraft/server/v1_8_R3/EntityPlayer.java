@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.8.8 server type net.minecraft.server.v1_8_R3.EntityPlayer: a connected player's server entity (ping, absorption hearts).
+// Stand-in for the Minecraft 1.8.8 server type net.minecraft.server.v1_8_R3.EntityPlayer: a connected player's server entity (ping, absorption hearts, connection).
 package net.minecraft.server.v1_8_R3;
 
 import java.util.UUID;
@@ -7,6 +7,7 @@ public class EntityPlayer {
 
     /** Latency in milliseconds, as the client last reported it. */
     public int ping;
+    public final PlayerConnection playerConnection = new PlayerConnection(this);
     private final String name;
     private final UUID uuid;
     private float absorption;

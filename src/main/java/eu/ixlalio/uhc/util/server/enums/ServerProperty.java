@@ -1,8 +1,7 @@
 package eu.ixlalio.uhc.util.server.enums;
 
-import java.util.Properties;
-
-import org.bukkit.Bukkit;
+import net.minecraft.server.v1_8_R3.MinecraftServer;
+import net.minecraft.server.v1_8_R3.PropertyManager;
 
 /**
  * server.properties keys the plugin changes before the default world is created (resetLobby runs
@@ -23,12 +22,12 @@ public enum ServerProperty {
      * Changes the server's in-memory property and writes server.properties.
      */
     public void setServerProperty(String value) {
-        Properties properties = Bukkit.getServer().getProperties();
+        PropertyManager properties = MinecraftServer.getServer().getPropertyManager();
         properties.setProperty(key, value);
-        Bukkit.getServer().saveProperties();
+        properties.savePropertiesFile();
     }
 
     public String getStringProperty(String defaultValue) {
-        return Bukkit.getServer().getProperties().getProperty(key, defaultValue);
+        return MinecraftServer.getServer().getPropertyManager().getString(key, defaultValue);
     }
 }

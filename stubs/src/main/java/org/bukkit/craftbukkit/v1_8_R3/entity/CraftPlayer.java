@@ -13,6 +13,9 @@ import java.util.UUID;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import net.minecraft.server.v1_8_R3.MinecraftServer;
 
 import org.bukkit.Bukkit;
@@ -40,7 +43,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private final List<byte[]> sentPluginData = Collections.synchronizedList(new ArrayList<>());
     private final Set<UUID> hiddenPlayers = new HashSet<>();
     private final Set<String> listeningChannels = new HashSet<>();
-    private final Map<UUID, ItemStack[]> shownEquipment = new HashMap<>();
     private Location bedSpawn;
     private final EntityPlayer handle;
     private String listHeader;
@@ -194,15 +196,19 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         return new HashSet<>(listeningChannels);
     }
 
-    /** Stand-in extra: keeps the armour this client is shown on another player (see getShownEquipment). */
-    public void recordEquipment(Player shown, ItemStack[] armor) {
-        shownEquipment.put(shown.getUniqueId(), armor == null ? new ItemStack[4] : armor.clone());
-    }
-
-    /** The armour last shown to this client on that player (null when never changed). */
+    /** Stand-in extra: the armour (boots .. helmet) last sent to this client for that player by equipment packets (null when none was sent). */
     public ItemStack[] getShownEquipment(Player shown) {
-        ItemStack[] armor = shownEquipment.get(shown.getUniqueId());
-        return armor == null ? null : armor.clone();
+        ItemStack[] armor = null;
+        for (Packet packet : handle.playerConnection.getSentPackets()) {
+            if (packet instanceof PacketPlayOutEntityEquipment && ((PacketPlayOutEntityEquipment) packet).getEntityId() == shown.getEntityId()
+                    && ((PacketPlayOutEntityEquipment) packet).getSlot() > 0) {
+                if (armor == null) {
+                    armor = new ItemStack[4];
+                }
+                armor[((PacketPlayOutEntityEquipment) packet).getSlot() - 1] = CraftItemStack.asBukkitCopy(((PacketPlayOutEntityEquipment) packet).getItem());
+            }
+        }
+        return armor;
     }
 
     @Override

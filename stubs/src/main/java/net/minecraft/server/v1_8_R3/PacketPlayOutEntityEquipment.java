@@ -1,0 +1,28 @@
+// Stand-in for the Minecraft 1.8.8 server type net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment: the item a client is shown in an entity's slot (0 hand, 1 boots .. 4 helmet).
+package net.minecraft.server.v1_8_R3;
+
+public class PacketPlayOutEntityEquipment implements Packet {
+
+    private final int entityId;
+    private final int slot;
+    private final ItemStack item;
+
+    public PacketPlayOutEntityEquipment(int entityId, int slot, ItemStack item) {
+        this.entityId = entityId;
+        this.slot = slot;
+        this.item = item;
+    }
+
+    /** Stand-in extras: what the client reads from the packet. */
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+}
