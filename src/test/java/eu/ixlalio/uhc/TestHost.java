@@ -86,4 +86,15 @@ public final class TestHost {
         server.tick();
         return player.getMessages().subList(before, player.getMessages().size());
     }
+
+    /** True when one of the lines is the text of the language key for that player (with its arguments). */
+    public static boolean got(List<String> lines, eu.ixlalio.uhc.manager.langues.msg.MEnum key, org.bukkit.entity.Player player, Object... args) {
+        return lines.contains(key.getText(player, args));
+    }
+
+    /** The game as the start cooldown leaves it: timers registered, status IN_GAME (no teleport, no game listeners). */
+    public static void inGame() {
+        eu.ixlalio.uhc.tasks.TimerManager.registerTimers();
+        eu.ixlalio.uhc.util.server.enums.Status.setCurrentStatus(eu.ixlalio.uhc.util.server.enums.Status.IN_GAME);
+    }
 }
