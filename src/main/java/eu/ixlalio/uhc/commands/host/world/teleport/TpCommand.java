@@ -119,7 +119,7 @@ public class TpCommand {
             return;
 
         Player p = args.getPlayer();
-        if (!Permissions.TPLOC_CMD.hasPerm(p)) {
+        if (!Permissions.TPTO_CMD.hasPerm(p)) {
             MEnum.NO_PERMISSION.sendTo(p);
             return;
         }
