@@ -86,4 +86,13 @@ public final class TestHost {
         server.tick();
         return player.getMessages().subList(before, player.getMessages().size());
     }
+
+    /** Opens the main menu with the config item (hotbar slot 4) and clicks the given slots in turn. */
+    public static void configMenu(CraftPlayer player, int... slots) {
+        player.getInventory().setHeldItemSlot(4);
+        PlayerActions.interact(player, org.bukkit.event.block.Action.RIGHT_CLICK_AIR, null);
+        for (int slot : slots) {
+            PlayerActions.clickSlot(player, slot, org.bukkit.event.inventory.ClickType.LEFT);
+        }
+    }
 }

@@ -24,12 +24,9 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
-import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -66,7 +63,7 @@ class GenerationMenuTest {
         GameWorld arena = ArenaUtil.getGameOverworld();
         World first = arena.getWorld();
 
-        clickStart(host);
+        TestHost.configMenu(host, 49);
         assertTrue(host.getMessages().contains(MEnum.PREGEN_BEFORE_START.getText(host)));
 
         // 1. Regenerate only, as a flat world: the arena is removed and made again, not pregenerated.
@@ -116,24 +113,13 @@ class GenerationMenuTest {
         assertEquals(2, finished[0]);
         assertTrue(new File(normal.getWorldFolder(), "region/r.0.0.mca").isFile());
 
-        clickStart(host);
+        TestHost.configMenu(host, 49);
         assertEquals(Status.COOLDOWN, Status.getCurrentStatus());
     }
 
-    /** Opens the main menu with the host's config item and clicks the start button. */
-    private static void clickStart(CraftPlayer host) {
-        host.getInventory().setHeldItemSlot(4);
-        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
-        PlayerActions.clickSlot(host, 49, ClickType.LEFT);
-        TestHost.server.tick();
-    }
-
     /** Main menu, generation menu, then one of its launchers; ticks until the run is over. */
-    private static void launch(CraftPlayer host, int slot) {
-        host.getInventory().setHeldItemSlot(4);
-        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
-        PlayerActions.clickSlot(host, 47, ClickType.LEFT);
-        PlayerActions.clickSlot(host, slot, ClickType.LEFT);
+    static void launch(CraftPlayer host, int slot) {
+        TestHost.configMenu(host, 47, slot);
         TestHost.server.tick(20 * 5);
     }
 
