@@ -162,10 +162,10 @@ public class WhitelistType {
         file.setValue(this.getPath() + ".slot", this.slot);
         file.setValue(this.getPath() + ".isDefault", this.isDefault);
         file.setValue(this.getPath() + ".name", this.name);
-        // Material and mode are stored by enum name, the form that loadAll reads back.
+        // Material is stored by enum name and mode by its key, the forms that loadAll reads back.
         file.setValue(this.getPath() + ".material", this.material.name());
 
-        file.setValue(this.getPath() + ".mode", this.mode.name());
+        file.setValue(this.getPath() + ".mode", this.mode.getKey());
         file.setValue(this.getPath() + ".permissionToJoin", this.permissionToJoin);
         file.setValue(this.getPath() + ".permissionToSwitch", this.permissionToSwitch);
     }
