@@ -86,4 +86,9 @@ public final class TestHost {
         server.tick();
         return player.getMessages().subList(before, player.getMessages().size());
     }
+
+    /** True when the player was shown the language text of that message with those arguments. */
+    public static boolean shown(CraftPlayer player, eu.ixlalio.uhc.manager.langues.msg.MEnum message, Object... args) {
+        return player.getMessages().contains(message.getText(player, args));
+    }
 }
