@@ -106,4 +106,9 @@ public final class TestHost {
             PlayerActions.clickSlot(player, slot, org.bukkit.event.inventory.ClickType.LEFT);
         }
     }
+
+    /** True when the player was shown the language text of that message with those arguments. */
+    public static boolean shown(CraftPlayer player, eu.ixlalio.uhc.manager.langues.msg.MEnum message, Object... args) {
+        return player.getMessages().contains(message.getText(player, args));
+    }
 }
