@@ -86,4 +86,22 @@ public final class TestHost {
         server.tick();
         return player.getMessages().subList(before, player.getMessages().size());
     }
+
+    /** Clicks a slot of the player's open window, then one tick; returns the messages the player got. */
+    public static List<String> click(CraftPlayer player, int slot, org.bukkit.event.inventory.ClickType type) {
+        int before = player.getMessages().size();
+        PlayerActions.clickSlot(player, slot, type);
+        server.tick();
+        return player.getMessages().subList(before, player.getMessages().size());
+    }
+
+    /** Types a text in the open anvil (it becomes the output item's name) and takes the output. */
+    public static List<String> typeInAnvil(CraftPlayer player, String text) {
+        org.bukkit.inventory.ItemStack output = new org.bukkit.inventory.ItemStack(org.bukkit.Material.PAPER);
+        org.bukkit.inventory.meta.ItemMeta meta = output.getItemMeta();
+        meta.setDisplayName(text);
+        output.setItemMeta(meta);
+        player.getOpenInventory().getTopInventory().setItem(2, output);
+        return click(player, 2, org.bukkit.event.inventory.ClickType.LEFT);
+    }
 }
