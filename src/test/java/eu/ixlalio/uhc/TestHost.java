@@ -104,4 +104,17 @@ public final class TestHost {
         player.getOpenInventory().getTopInventory().setItem(2, output);
         return click(player, 2, org.bukkit.event.inventory.ClickType.LEFT);
     }
+
+    /** The first slot of the open window whose item name contains the text, or -1. */
+    public static int slotOf(CraftPlayer player, String name) {
+        org.bukkit.inventory.Inventory top = player.getOpenInventory().getTopInventory();
+        for (int slot = 0; slot < top.getSize(); slot++) {
+            org.bukkit.inventory.ItemStack item = top.getItem(slot);
+            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()
+                    && item.getItemMeta().getDisplayName().contains(name)) {
+                return slot;
+            }
+        }
+        return -1;
+    }
 }

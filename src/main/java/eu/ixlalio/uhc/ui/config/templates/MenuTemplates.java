@@ -59,6 +59,8 @@ public class MenuTemplates extends CustomInventory {
 						// Only a click on the output slot creates the template. Clicks on other
 						// anvil slots keep the anvil open and alive.
 						if (event.getSlot() == AnvilGUI.AnvilSlot.OUTPUT) {
+							event.setWillClose(false);
+							event.setWillDestroy(true);
 							
 							// New template
 							Template newTemplate = new Template(event.getName());
