@@ -111,4 +111,35 @@ public final class TestHost {
     public static boolean shown(CraftPlayer player, eu.ixlalio.uhc.manager.langues.msg.MEnum message, Object... args) {
         return player.getMessages().contains(message.getText(player, args));
     }
+
+    /** Clicks a slot of the player's open window, then one tick; returns the messages the player got. */
+    public static List<String> click(CraftPlayer player, int slot, org.bukkit.event.inventory.ClickType type) {
+        int before = player.getMessages().size();
+        PlayerActions.clickSlot(player, slot, type);
+        server.tick();
+        return player.getMessages().subList(before, player.getMessages().size());
+    }
+
+    /** Types a text in the open anvil (it becomes the output item's name) and takes the output. */
+    public static List<String> typeInAnvil(CraftPlayer player, String text) {
+        org.bukkit.inventory.ItemStack output = new org.bukkit.inventory.ItemStack(org.bukkit.Material.PAPER);
+        org.bukkit.inventory.meta.ItemMeta meta = output.getItemMeta();
+        meta.setDisplayName(text);
+        output.setItemMeta(meta);
+        player.getOpenInventory().getTopInventory().setItem(2, output);
+        return click(player, 2, org.bukkit.event.inventory.ClickType.LEFT);
+    }
+
+    /** The first slot of the open window whose item name contains the text, or -1. */
+    public static int slotOf(CraftPlayer player, String name) {
+        org.bukkit.inventory.Inventory top = player.getOpenInventory().getTopInventory();
+        for (int slot = 0; slot < top.getSize(); slot++) {
+            org.bukkit.inventory.ItemStack item = top.getItem(slot);
+            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()
+                    && item.getItemMeta().getDisplayName().contains(name)) {
+                return slot;
+            }
+        }
+        return -1;
+    }
 }
