@@ -43,9 +43,17 @@ public final class TestHost {
         plugin = (UHC) server.getPluginManager().loadPlugin(new File("target/classes"));
         plugin.onLoad();
         server.loadDefaultWorld();
+        // A start after another in the same JVM: the refused onEnable's onDisable (resetGame) saves the
+        // previous start's settings over config.yml; the prepared one is put back.
+        File config = new File(plugin.getDataFolder(), "config.yml");
+        byte[] prepared = config.exists() ? Files.readAllBytes(config.toPath()) : null;
         server.getPluginManager().enablePlugin(plugin);
         if (plugin.isEnabled()) {
             throw new IllegalStateException("the licence check let the plugin pass");
+        }
+        if (prepared != null) {
+            Files.write(config.toPath(), prepared);
+            plugin.reloadConfig();
         }
         // Behind the licence check: the lines of onEnable after it.
         Field enabled = JavaPlugin.class.getDeclaredField("isEnabled");

@@ -103,6 +103,8 @@ public class Stat {
 
 	public void setGlobal(Object global) {
 		this.global = global;
+		// A stat that is not a total (name, language, elo...) is saved and read as its current value.
+		if (!isTotal) this.current = global;
 	}
 
 	public void addGlobalInt(int value) {
