@@ -1,0 +1,71 @@
+package eu.ixlalio.uhc.game;
+
+import eu.ixlalio.uhc.TestHost;
+import eu.ixlalio.uhc.manager.langues.msg.MEnum;
+import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
+import eu.ixlalio.uhc.manager.settings.values.Values;
+import eu.ixlalio.uhc.util.server.enums.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.ClickType;
+
+/** Shared steps of the game tests: a host, players, and the start through MenuPrincipal. */
+final class Games {
+
+    static CraftPlayer host;
+
+    private Games() {
+    }
+
+    /** Starts the server with a host (op, /sethost) and the given players; a small arena. */
+    static List<CraftPlayer> setup(String... names) throws Exception {
+        TestHost.start();
+        host = TestHost.joinOp("Host");
+        TestHost.say(host, "/sethost Host");
+        TestHost.say(host, "/openwl");
+        List<CraftPlayer> players = new ArrayList<>();
+        for (String name : names) {
+            players.add(TestHost.join(name));
+        }
+        set(Values.BORDER_SIZE_INIT, 150);
+        ConfigFile.COOLDOWN_TIME.setValue(5);
+        return players;
+    }
+
+    static void set(Values value, Object v) {
+        value.getSettings().setValue(v);
+    }
+
+    /** The host clicks the start button (slot 49) of MenuPrincipal, opened with the config item. */
+    static void clickStart() {
+        host.getInventory().setHeldItemSlot(4);
+        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
+        PlayerActions.clickSlot(host, 49, ClickType.LEFT);
+        TestHost.server.tick();
+    }
+
+    /** Start, confirmation, then ticks until the game is IN_GAME. */
+    static void launch() {
+        clickStart();
+        clickStart();
+        for (int i = 0; i < 400 && Status.getCurrentStatus() != Status.IN_GAME; i++) {
+            TestHost.server.tick();
+        }
+    }
+
+    /** The player was sent this message (its chat part; texts may also carry {title:...} parts). */
+    static boolean got(CraftPlayer p, MEnum message, Object... args) {
+        String text = message.getText(p, args);
+        return p.getMessages().stream().anyMatch(m -> !m.isEmpty() && text.contains(m));
+    }
+
+    /** Advances the game by whole seconds. */
+    static void seconds(int n) {
+        TestHost.server.tick(20 * n);
+    }
+}
