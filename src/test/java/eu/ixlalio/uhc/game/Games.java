@@ -6,6 +6,11 @@ import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.server.enums.Status;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +29,19 @@ final class Games {
 
     /** Starts the server with a host (op, /sethost) and the given players; a small arena. */
     static List<CraftPlayer> setup(String... names) throws Exception {
-        TestHost.start();
+        return setupWith("", names);
+    }
+
+    /** Same, with lines written into config.yml before the plugin loads. */
+    static List<CraftPlayer> setupWith(String configYml, String... names) throws Exception {
+        TestHost.start(folder -> {
+            try {
+                folder.mkdirs();
+                Files.write(new File(folder, "config.yml").toPath(), configYml.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
         host = TestHost.joinOp("Host");
         TestHost.say(host, "/sethost Host");
         TestHost.say(host, "/openwl");

@@ -58,7 +58,7 @@ public class TimeNether extends Timer {
 			for(GameWorld gameWorld : GameWorldManager.getTeleportationWorlds()){
 				if(gameWorld.getNether() != null && gameWorld.getNether().getWorld() != null){
 					nether.put(gameWorld.getNether(), new ArrayList<>());
-					locations.put(GameWorldManager.getLinkedWorld(gameWorld), new ArrayList<>());
+					locations.put(gameWorld, new ArrayList<>());
 				}
 			}
 
@@ -85,7 +85,7 @@ public class TimeNether extends Timer {
 			// Each linked-world list is passed along with the number of Nether players, and
 			// entries are taken from it one per player at teleport time.
 			for(GameWorld gameWorld : nether.keySet()){
-				TeleportationUtil.findLocations(gameWorld.getWorld(), locations.get(GameWorldManager.getLinkedWorld(gameWorld)),
+				TeleportationUtil.findLocations(GameWorldManager.getLinkedWorld(gameWorld).getWorld(), locations.get(GameWorldManager.getLinkedWorld(gameWorld)),
 						nether.get(gameWorld).size());
 			}
 			// Removing the recorded player positions keeps them from being used as teleport
