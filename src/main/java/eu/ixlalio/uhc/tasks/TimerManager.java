@@ -90,7 +90,7 @@ public class TimerManager {
        }
 
        public static boolean hasTimerFinalHeal() {
-              return getTimerByKey(Values.TIMERS_FINAL_HEAL).isActive();
+              return getTimersActive().contains(getTimerByKey(Values.TIMERS_FINAL_HEAL));
        }
 
        public static boolean hasTimerPVP() {
@@ -98,7 +98,7 @@ public class TimerManager {
        }
 
        public static boolean hasTimerMeetup() {
-              return getTimerByKey(Values.TIMERS_MEETUP).isActive();
+              return getTimersActive().contains(getTimerByKey(Values.TIMERS_MEETUP));
        }
 
        public static void cancelCycleDayTask() {
