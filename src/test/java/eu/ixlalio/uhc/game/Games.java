@@ -77,7 +77,10 @@ final class Games {
 
     /** The player was sent this message (its chat part; texts may also carry {title:...} parts). */
     static boolean got(CraftPlayer p, MEnum message, Object... args) {
-        String text = message.getText(p, args);
+        return got(p, message.getText(p, args));
+    }
+
+    static boolean got(CraftPlayer p, String text) {
         return p.getMessages().stream().anyMatch(m -> !m.isEmpty() && text.contains(m));
     }
 

@@ -298,6 +298,10 @@ public final class PlayerActions {
 
     /** A melee hit (the player's left click on an entity): EntityDamageByEntityEvent, then health and death. */
     public static boolean attack(Entity damager, Entity victim, double damage) {
+        // With PvP off in the world, a player's hit on a player does nothing (no event).
+        if (damager instanceof Player && victim instanceof Player && !victim.getWorld().getPVP()) {
+            return false;
+        }
         EntityDamageEvent event = damageEvent(damager, victim, DamageCause.ENTITY_ATTACK, damage);
         call(event);
         if (event.isCancelled()) {

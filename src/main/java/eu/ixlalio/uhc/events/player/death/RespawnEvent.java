@@ -48,6 +48,7 @@ public class RespawnEvent implements Listener {
 		}
 
 		// Change respawn location
+		event.setRespawnLocation(Values.RULES_SPECTATOR.getBoolean() ? e.getDeath().getInventory().getLocation() : LobbyUtil.getLobbyLocation());
 		new BukkitRunnable() {
 
 			// This runs 10 ticks after the respawn event.
@@ -57,10 +58,8 @@ public class RespawnEvent implements Listener {
 
 				// Death location
 				if(Values.RULES_SPECTATOR.getBoolean()) {
-					event.setRespawnLocation(e.getDeath().getInventory().getLocation());
 					player.setGameMode(GameMode.SPECTATOR);
 				} else {
-					event.setRespawnLocation(LobbyUtil.getLobbyLocation());
 					// Without spectating, dead players wait in the lobby in adventure mode.
 					player.setGameMode(GameMode.ADVENTURE);
 
