@@ -80,7 +80,7 @@ public class StealEvent implements Listener {
 
 		// The placer and the placer's teammates pass. Anyone else is refused, and the block stays
 		// recorded.
-		if(uuid != uhcPlayer.getUUID() && UHC.getTeam(uuid) != UHC.getTeam(player)) {
+		if(uuid != uhcPlayer.getUUID() && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
 			event.setCancelled(true);
 
 			MEnum.EVENTS_STEAL_CANT_BREAK.sendTo(player);
@@ -108,7 +108,7 @@ public class StealEvent implements Listener {
 		UHCPlayer uhcPlayer = UHCPlayerManager.getPlayer(player);
 		if(uhcPlayer == null || !uhcPlayer.isPlaying()) return;
 
-		if(uuid != uhcPlayer.getUUID() && UHC.getTeam(uuid) != UHC.getTeam(player)) {
+		if(uuid != uhcPlayer.getUUID() && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
 			event.setCancelled(true);
 
 			MEnum.EVENTS_STEAL_CANT_OPEN.sendTo(player);
