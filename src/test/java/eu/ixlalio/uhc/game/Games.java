@@ -1,0 +1,91 @@
+package eu.ixlalio.uhc.game;
+
+import eu.ixlalio.uhc.TestHost;
+import eu.ixlalio.uhc.manager.langues.msg.MEnum;
+import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
+import eu.ixlalio.uhc.manager.settings.values.Values;
+import eu.ixlalio.uhc.util.server.enums.Status;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.ClickType;
+
+/** Shared steps of the game tests: a host, players, and the start through MenuPrincipal. */
+final class Games {
+
+    static CraftPlayer host;
+
+    private Games() {
+    }
+
+    /** Starts the server with a host (op, /sethost) and the given players; a small arena. */
+    static List<CraftPlayer> setup(String... names) throws Exception {
+        return setupWith("", names);
+    }
+
+    /** Same, with lines written into config.yml before the plugin loads. */
+    static List<CraftPlayer> setupWith(String configYml, String... names) throws Exception {
+        TestHost.start(folder -> {
+            try {
+                folder.mkdirs();
+                Files.write(new File(folder, "config.yml").toPath(), configYml.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        host = TestHost.joinOp("Host");
+        TestHost.say(host, "/sethost Host");
+        TestHost.say(host, "/openwl");
+        List<CraftPlayer> players = new ArrayList<>();
+        for (String name : names) {
+            players.add(TestHost.join(name));
+        }
+        set(Values.BORDER_SIZE_INIT, 150);
+        ConfigFile.COOLDOWN_TIME.setValue(5);
+        return players;
+    }
+
+    static void set(Values value, Object v) {
+        value.getSettings().setValue(v);
+    }
+
+    /** The host clicks the start button (slot 49) of MenuPrincipal, opened with the config item. */
+    static void clickStart() {
+        host.getInventory().setHeldItemSlot(4);
+        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
+        PlayerActions.clickSlot(host, 49, ClickType.LEFT);
+        TestHost.server.tick();
+    }
+
+    /** Start, confirmation, then ticks until the game is IN_GAME. */
+    static void launch() {
+        clickStart();
+        clickStart();
+        for (int i = 0; i < 400 && Status.getCurrentStatus() != Status.IN_GAME; i++) {
+            TestHost.server.tick();
+        }
+    }
+
+    /** The player was sent this message (its chat part; texts may also carry {title:...} parts). */
+    static boolean got(CraftPlayer p, MEnum message, Object... args) {
+        return got(p, message.getText(p, args));
+    }
+
+    static boolean got(CraftPlayer p, String text) {
+        return p.getMessages().stream().anyMatch(m -> !m.isEmpty() && text.contains(m));
+    }
+
+    /** Advances the game by whole seconds. */
+    static void seconds(int n) {
+        TestHost.server.tick(20 * n);
+    }
+}
