@@ -148,9 +148,9 @@ public class Hologram {
         // valueOf throws if the stored type is missing or is not an enum constant name, and the
         // hologram is then never registered.
         this.type = HologramType.valueOf(file.getString(getPath() + ".type"));
-        this.x = file.getInteger(getPath() + ".x");
-        this.y = file.getInteger(getPath() + ".y");
-        this.z = file.getInteger(getPath() + ".z");
+        this.x = file.getConfigFile().getDouble(getPath() + ".x");
+        this.y = file.getConfigFile().getDouble(getPath() + ".y");
+        this.z = file.getConfigFile().getDouble(getPath() + ".z");
 
         this.hologram = new HologramCreator(getLocation(), this.type.getMessages());
     }

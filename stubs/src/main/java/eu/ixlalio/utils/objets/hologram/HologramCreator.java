@@ -41,7 +41,8 @@ public class HologramCreator {
 
     public void setMessages(List<String> messages) {
         this.messages = new ArrayList<>(messages);
-        if (stands.size() != messages.size()) {
+        // Stands removed from the world meanwhile (e.g. cleared around the spot) are spawned again.
+        if (stands.size() != messages.size() || stands.stream().anyMatch(stand -> !stand.isValid())) {
             remove();
             spawn();
             return;

@@ -118,10 +118,11 @@ public class MenuCreateRules extends CustomInventory{
 							String name = event.getName();
 							
 							// When the input is not a number or is outside the range, only the
-							// message is sent. The rule keeps its slot and the menu is not
+							// message is sent. The rule keeps its slot and the menu is
 							// rebuilt.
 							if (!MathUtil.isInt(name)) {
 								MEnum.NOT_NUMBER.sendTo(player);
+								openMenu();
 								return;
 							}
 							
@@ -129,6 +130,7 @@ public class MenuCreateRules extends CustomInventory{
 							
 							if (nombre < 1 || nombre > maxSlot) {
 								MEnum.NOT_NUMBER.sendTo(player);
+								openMenu();
 								return;
 							}
 							

@@ -135,10 +135,11 @@ public class MenuCreateHologram extends CustomInventory
 
                             // Checked first so that only text MathUtil accepts as a double reaches
                             // Double.parseDouble. Other text only sends a message; the coordinate
-                            // stays unchanged and this editor is not reopened.
+                            // stays unchanged and this editor is reopened.
                             if (!MathUtil.isDouble(name))
                             {
                                 MEnum.NOT_NUMBER.sendTo(player);
+                                openMenu();
                                 return;
                             }
 
@@ -179,6 +180,7 @@ public class MenuCreateHologram extends CustomInventory
                             if (!MathUtil.isDouble(name))
                             {
                                 MEnum.NOT_NUMBER.sendTo(player);
+                                openMenu();
                                 return;
                             }
 
@@ -219,6 +221,7 @@ public class MenuCreateHologram extends CustomInventory
                             if (!MathUtil.isDouble(name))
                             {
                                 MEnum.NOT_NUMBER.sendTo(player);
+                                openMenu();
                                 return;
                             }
 
