@@ -41,12 +41,6 @@ public class HologramFile {
         this.configFile.set(path, object);
     }
 
-    public int getInteger(String path) {
-        // An absent path returns 0.
-        if(!this.configFile.contains(path)) return 0;
-        return this.configFile.getInt(path);
-    }
-
     public String getString(String path) {
         return this.configFile.getString(path);
     }
