@@ -88,4 +88,21 @@ final class Games {
     static void seconds(int n) {
         TestHost.server.tick(20 * n);
     }
+
+    /** The host toggles these scenarios in MenuScenarios (main menu slot 13), finding each by its item name. */
+    static void toggleScenarios(String... names) {
+        TestHost.configMenu(host, 13);
+        for (String name : names) {
+            TestHost.click(host, TestHost.slotOf(host, name), ClickType.LEFT);
+        }
+    }
+
+    /** The host opens the config menu of an enabled scenario (active tab, left click) and clicks these slots. */
+    static void configureScenario(String name, int... slots) {
+        TestHost.configMenu(host, 13, 2);
+        TestHost.click(host, TestHost.slotOf(host, name), ClickType.LEFT);
+        for (int slot : slots) {
+            TestHost.click(host, slot, ClickType.LEFT);
+        }
+    }
 }
