@@ -491,7 +491,8 @@ public final class PlayerActions {
         }
     }
 
-    /** Respawn of a dead player: PlayerRespawnEvent (at the main world's spawn), then full health at the chosen location. */
+    /** Respawn of a dead player: PlayerRespawnEvent (at the main world's spawn), then full health at the chosen location
+     *  and, as the new player entity of 1.8 has, no potion effects. */
     public static Location respawn(Player player) {
         Location spawn = Bukkit.getWorlds().get(0).getSpawnLocation();
         PlayerRespawnEvent event = call(new PlayerRespawnEvent(player, spawn, false));
@@ -499,6 +500,9 @@ public final class PlayerActions {
         player.setHealth(player.getMaxHealth());
         player.setFoodLevel(20);
         player.setFireTicks(0);
+        for (PotionEffect effect : new ArrayList<>(player.getActivePotionEffects())) {
+            player.removePotionEffect(effect.getType());
+        }
         return event.getRespawnLocation();
     }
 
