@@ -88,4 +88,22 @@ final class Games {
     static void seconds(int n) {
         TestHost.server.tick(20 * n);
     }
+
+    /** The host turns scenarios on in MenuScenarios (main menu slot 13), clicking each one's icon. */
+    static void enableScenarios(String... names) {
+        TestHost.configMenu(host, 13);
+        for (String name : names) {
+            int slot = TestHost.slotOf(host, org.bukkit.ChatColor.AQUA + name);
+            if (slot < 0) {
+                throw new AssertionError(name + " not shown in " + host.getOpenInventory().getTitle());
+            }
+            TestHost.click(host, slot, ClickType.LEFT);
+        }
+    }
+
+    /** Opens the config menu of an enabled scenario: the active tab (slot 2), then a left click on it. */
+    static void scenarioMenu(String name) {
+        TestHost.configMenu(host, 13, 2);
+        TestHost.click(host, TestHost.slotOf(host, org.bukkit.ChatColor.AQUA + name), ClickType.LEFT);
+    }
 }
