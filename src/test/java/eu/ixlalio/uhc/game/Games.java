@@ -106,4 +106,13 @@ final class Games {
         TestHost.configMenu(host, 13, 2);
         TestHost.click(host, TestHost.slotOf(host, org.bukkit.ChatColor.AQUA + name), ClickType.LEFT);
     }
+
+    /** The item stacks lying within the given distance of a spot. */
+    static List<org.bukkit.inventory.ItemStack> drops(org.bukkit.Location at, double radius) {
+        List<org.bukkit.inventory.ItemStack> items = new ArrayList<>();
+        at.getWorld().getNearbyEntities(at, radius, radius, radius).stream()
+                .filter(e -> e instanceof org.bukkit.entity.Item)
+                .forEach(e -> items.add(((org.bukkit.entity.Item) e).getItemStack()));
+        return items;
+    }
 }
