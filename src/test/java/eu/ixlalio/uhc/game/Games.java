@@ -89,20 +89,33 @@ final class Games {
         TestHost.server.tick(20 * n);
     }
 
-    /** The host toggles these scenarios in MenuScenarios (main menu slot 13), finding each by its item name. */
+    /** The host toggles these scenarios in MenuScenarios (main menu slot 13), clicking each one's icon. */
     static void toggleScenarios(String... names) {
         TestHost.configMenu(host, 13);
         for (String name : names) {
-            TestHost.click(host, TestHost.slotOf(host, name), ClickType.LEFT);
+            int slot = TestHost.slotOf(host, org.bukkit.ChatColor.AQUA + name);
+            if (slot < 0) {
+                throw new AssertionError(name + " not shown in " + host.getOpenInventory().getTitle());
+            }
+            TestHost.click(host, slot, ClickType.LEFT);
         }
     }
 
     /** The host opens the config menu of an enabled scenario (active tab, left click) and clicks these slots. */
     static void configureScenario(String name, int... slots) {
         TestHost.configMenu(host, 13, 2);
-        TestHost.click(host, TestHost.slotOf(host, name), ClickType.LEFT);
+        TestHost.click(host, TestHost.slotOf(host, org.bukkit.ChatColor.AQUA + name), ClickType.LEFT);
         for (int slot : slots) {
             TestHost.click(host, slot, ClickType.LEFT);
         }
+    }
+
+    /** The item stacks lying within the given distance of a spot. */
+    static List<org.bukkit.inventory.ItemStack> drops(org.bukkit.Location at, double radius) {
+        List<org.bukkit.inventory.ItemStack> items = new ArrayList<>();
+        at.getWorld().getNearbyEntities(at, radius, radius, radius).stream()
+                .filter(e -> e instanceof org.bukkit.entity.Item)
+                .forEach(e -> items.add(((org.bukkit.entity.Item) e).getItemStack()));
+        return items;
     }
 }
