@@ -75,8 +75,10 @@ public class PlaceEvent implements Listener {
         Player player;
         player = e.getPlayer();
         Location loc = block.getLocation();
-        boolean isSurface = WorldUtil.isSurface(loc);
-        boolean isTop = loc.equals(loc.getWorld().getHighestBlockAt(loc).getLocation());
+        // getHighestBlockAt gives the air block above the top block, and the placed block itself
+        // has no sky light: both are tested on the block above it.
+        boolean isSurface = WorldUtil.isSurface(loc.clone().add(0, 1, 0));
+        boolean isTop = loc.clone().add(0, 1, 0).equals(loc.getWorld().getHighestBlockAt(loc).getLocation());
         boolean highEnough = loc.getBlockY() >= loc.getWorld().getSeaLevel();
         // If this is the top and sealevel or above, this could be a tower
         if (isTop && highEnough && isSurface) {
