@@ -100,6 +100,20 @@ public class Server {
                 return true;
             }
         });
+        addVanillaRecipes();
+    }
+
+    /** A few of vanilla 1.8's crafting recipes (those the project's craft rules name); plugin recipes come after them. */
+    private void addVanillaRecipes() {
+        Object[][] ring = {{Material.GOLD_INGOT, 0}, {Material.GOLD_BLOCK, 1}};
+        for (Object[] r : ring) {
+            org.bukkit.inventory.ShapedRecipe apple = new org.bukkit.inventory.ShapedRecipe(
+                    new org.bukkit.inventory.ItemStack(Material.GOLDEN_APPLE, 1, (short) (int) (Integer) r[1]));
+            apple.shape("###", "#X#", "###");
+            apple.setIngredient('#', (Material) r[0]);
+            apple.setIngredient('X', Material.APPLE);
+            recipes.add(apple);
+        }
     }
 
     private Logger createLogger() {

@@ -868,13 +868,13 @@ public final class PlayerActions {
         ItemStack eaten = event.getItem();
         if (eaten.getType() == Material.GOLDEN_APPLE) {
             if (eaten.getDurability() == 1) {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 600, 4), true);
-                player.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 6000, 0), true);
-                player.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 0), true);
+                foodEffect(player, new PotionEffect(PotionEffectType.REGENERATION, 600, 4));
+                foodEffect(player, new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 6000, 0));
+                foodEffect(player, new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 0));
             } else {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1), true);
+                foodEffect(player, new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
             }
-            player.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0), true);
+            foodEffect(player, new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0));
         } else if (eaten.getType() == Material.MILK_BUCKET) {
             for (PotionEffect effect : player.getActivePotionEffects()) {
                 player.removePotionEffect(effect.getType());
@@ -897,6 +897,17 @@ public final class PlayerActions {
             }
         }
         return true;
+    }
+
+    /** A food's effect joins an active one as NMS MobEffect does: a higher level replaces it, the same level lengthens it. */
+    private static void foodEffect(Player player, PotionEffect effect) {
+        for (PotionEffect active : player.getActivePotionEffects()) {
+            if (active.getType().equals(effect.getType()) && (active.getAmplifier() > effect.getAmplifier()
+                    || (active.getAmplifier() == effect.getAmplifier() && active.getDuration() >= effect.getDuration()))) {
+                return;
+            }
+        }
+        player.addPotionEffect(effect, true);
     }
 
     /** Drops one of the held item (the Q key; wholeStack for Ctrl+Q): the item is thrown, PlayerDropItemEvent may take it back. */
