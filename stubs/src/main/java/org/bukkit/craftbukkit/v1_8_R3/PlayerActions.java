@@ -690,6 +690,15 @@ public final class PlayerActions {
                 if (!fromTop && view.getType() == InventoryType.CRAFTING) {
                     return;
                 }
+                if (!fromTop && top instanceof BrewerInventory && BREWING_INGREDIENTS.contains(current.getType())
+                        && (current.getType() != Material.RAW_FISH || current.getDurability() == 3)) {
+                    // ContainerBrewingStand: an ingredient goes to the ingredient slot (3) only.
+                    if (empty(top.getItem(3))) {
+                        top.setItem(3, current);
+                        view.setItem(raw, null);
+                    }
+                    break;
+                }
                 Map<Integer, ItemStack> left = target.addItem(current.clone());
                 view.setItem(raw, left.isEmpty() ? null : left.get(0));
                 if (type == SlotType.RESULT && top instanceof CraftingInventory) {
@@ -841,6 +850,12 @@ public final class PlayerActions {
             }
         }
     }
+
+    /** Items 1.8 accepts in a brewing stand's ingredient slot. */
+    private static final java.util.Set<Material> BREWING_INGREDIENTS = java.util.EnumSet.of(Material.NETHER_STALK,
+            Material.SUGAR, Material.GHAST_TEAR, Material.SPIDER_EYE, Material.FERMENTED_SPIDER_EYE, Material.BLAZE_POWDER,
+            Material.MAGMA_CREAM, Material.SPECKLED_MELON, Material.GOLDEN_CARROT, Material.GLOWSTONE_DUST, Material.REDSTONE,
+            Material.SULPHUR, Material.RABBIT_FOOT, Material.RAW_FISH); // fish: the pufferfish (data 3)
 
     private static final Map<Material, Integer> FOOD = new EnumMap<>(Material.class);
 
