@@ -694,6 +694,15 @@ public final class PlayerActions {
                 if (!fromTop && view.getType() == InventoryType.CRAFTING) {
                     return;
                 }
+                if (!fromTop && top instanceof BrewerInventory && BREWING_INGREDIENTS.contains(current.getType())
+                        && (current.getType() != Material.RAW_FISH || current.getDurability() == 3)) {
+                    // ContainerBrewingStand: an ingredient goes to the ingredient slot (3) only.
+                    if (empty(top.getItem(3))) {
+                        top.setItem(3, current);
+                        view.setItem(raw, null);
+                    }
+                    break;
+                }
                 Map<Integer, ItemStack> left = target.addItem(current.clone());
                 view.setItem(raw, left.isEmpty() ? null : left.get(0));
                 if (type == SlotType.RESULT && top instanceof CraftingInventory) {
@@ -846,6 +855,12 @@ public final class PlayerActions {
         }
     }
 
+    /** Items 1.8 accepts in a brewing stand's ingredient slot. */
+    private static final java.util.Set<Material> BREWING_INGREDIENTS = java.util.EnumSet.of(Material.NETHER_STALK,
+            Material.SUGAR, Material.GHAST_TEAR, Material.SPIDER_EYE, Material.FERMENTED_SPIDER_EYE, Material.BLAZE_POWDER,
+            Material.MAGMA_CREAM, Material.SPECKLED_MELON, Material.GOLDEN_CARROT, Material.GLOWSTONE_DUST, Material.REDSTONE,
+            Material.SULPHUR, Material.RABBIT_FOOT, Material.RAW_FISH); // fish: the pufferfish (data 3)
+
     private static final Map<Material, Integer> FOOD = new EnumMap<>(Material.class);
 
     static {
@@ -872,13 +887,13 @@ public final class PlayerActions {
         ItemStack eaten = event.getItem();
         if (eaten.getType() == Material.GOLDEN_APPLE) {
             if (eaten.getDurability() == 1) {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 600, 4), true);
-                player.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 6000, 0), true);
-                player.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 0), true);
+                foodEffect(player, new PotionEffect(PotionEffectType.REGENERATION, 600, 4));
+                foodEffect(player, new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 6000, 0));
+                foodEffect(player, new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 6000, 0));
             } else {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1), true);
+                foodEffect(player, new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
             }
-            player.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0), true);
+            foodEffect(player, new PotionEffect(PotionEffectType.ABSORPTION, 2400, 0));
         } else if (eaten.getType() == Material.MILK_BUCKET) {
             for (PotionEffect effect : player.getActivePotionEffects()) {
                 player.removePotionEffect(effect.getType());
@@ -901,6 +916,17 @@ public final class PlayerActions {
             }
         }
         return true;
+    }
+
+    /** A food's effect joins an active one as NMS MobEffect does: a higher level replaces it, the same level lengthens it. */
+    private static void foodEffect(Player player, PotionEffect effect) {
+        for (PotionEffect active : player.getActivePotionEffects()) {
+            if (active.getType().equals(effect.getType()) && (active.getAmplifier() > effect.getAmplifier()
+                    || (active.getAmplifier() == effect.getAmplifier() && active.getDuration() >= effect.getDuration()))) {
+                return;
+            }
+        }
+        player.addPotionEffect(effect, true);
     }
 
     /** Drops one of the held item (the Q key; wholeStack for Ctrl+Q): the item is thrown, PlayerDropItemEvent may take it back. */
