@@ -19,6 +19,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
@@ -61,8 +62,11 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.event.player.PlayerPortalEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.BrewerInventory;
 import org.bukkit.inventory.CraftingInventory;
@@ -517,6 +521,49 @@ public final class PlayerActions {
         }
         ((CraftEntity) player).setLocation(event.getTo());
         return true;
+    }
+
+    /** The client asks to start or stop flying (jump pressed twice): PlayerToggleFlightEvent, then the flight state. */
+    public static boolean toggleFlight(Player player, boolean flying) {
+        if (!player.getAllowFlight() || player.isFlying() == flying) {
+            return false;
+        }
+        if (call(new PlayerToggleFlightEvent(player, flying)).isCancelled()) {
+            return false;
+        }
+        player.setFlying(flying);
+        return true;
+    }
+
+    /**
+     * The player stands in a nether or end portal: PlayerPortalEvent towards the first world of the other
+     * dimension (nether coordinates /8 and back x8, the end at its spawn, back to the main world), then the teleport.
+     */
+    public static boolean portal(Player player, TeleportCause cause) {
+        Location from = player.getLocation();
+        World.Environment env = from.getWorld().getEnvironment();
+        World.Environment other = cause == TeleportCause.NETHER_PORTAL ? World.Environment.NETHER : World.Environment.THE_END;
+        World target = Bukkit.getWorlds().get(0);
+        if (env != other) {
+            for (World world : Bukkit.getWorlds()) {
+                if (world.getEnvironment() == other) {
+                    target = world;
+                    break;
+                }
+            }
+        }
+        double scale = env == World.Environment.NETHER ? 8 : other == World.Environment.NETHER ? 1 / 8.0 : 1;
+        Location to = other == World.Environment.THE_END ? target.getSpawnLocation()
+                : new Location(target, from.getX() * scale, from.getY(), from.getZ() * scale);
+        PlayerPortalEvent event = new PlayerPortalEvent(player, from, to, new org.bukkit.TravelAgent(), cause);
+        // The stand-in's TravelAgent builds nether portals only.
+        event.useTravelAgent(cause == TeleportCause.NETHER_PORTAL);
+        call(event);
+        if (event.isCancelled() || event.getTo() == null) {
+            return false;
+        }
+        Location exit = event.useTravelAgent() ? event.getPortalTravelAgent().findOrCreate(event.getTo()) : event.getTo();
+        return player.teleport(exit, cause);
     }
 
     // ----- inventory windows
