@@ -18,8 +18,7 @@ class ChatCommandTest {
     @Test
     void lobbyChatIsRoutedAndChatCommandsWork() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         say(host, "/openwl");
         CraftPlayer ann = TestHost.join("Ann");
         CraftPlayer ben = TestHost.join("Ben");

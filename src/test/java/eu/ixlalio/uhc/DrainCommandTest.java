@@ -14,9 +14,8 @@ class DrainCommandTest {
     @Test
     void drainRemovesFluidsAroundThePlayer() throws Exception {
         TestHost.start();
-        CraftPlayer player = TestHost.joinOp("Drainer");
         // The host does not play, so the command's "not playing" condition lets him through.
-        TestHost.say(player, "/sethost Drainer");
+        CraftPlayer player = TestHost.host("Drainer");
         World world = player.getWorld();
         Location at = world.getHighestBlockAt(0, 0).getLocation();
         int y = at.getBlockY();

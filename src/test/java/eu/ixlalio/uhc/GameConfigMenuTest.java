@@ -31,8 +31,7 @@ class GameConfigMenuTest {
     @BeforeAll
     static void startHost() throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        host = TestHost.host("Host");
         TestHost.server.tick(20); // the lobby teleport after the join
     }
 

@@ -42,8 +42,7 @@ class HologramsAndRulesMenuTest {
     @BeforeAll
     static void startHost() throws Exception {
         TestHost.start();
-        admin = TestHost.joinOp("Admin");
-        TestHost.say(admin, "/sethost Admin");
+        admin = TestHost.host("Admin");
         TestHost.server.tick(20);
     }
 

@@ -35,8 +35,7 @@ class HostMenusTest {
     @BeforeEach
     void start() throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        say(host, "/sethost Host");
+        host = TestHost.host("Host");
         say(host, "/openwl");
         alice = TestHost.join("Alice");
         TestHost.server.tick(10);

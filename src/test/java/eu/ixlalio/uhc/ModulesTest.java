@@ -75,8 +75,7 @@ class ModulesTest {
         assertTrue(TestHost.server.getConsoleLog().stream().anyMatch(line -> line.contains("Module-Tiny")));
         assertFalse(TestHost.plugin.isPRO());
 
-        CraftPlayer admin = TestHost.joinOp("Admin");
-        TestHost.say(admin, "/sethost Admin");
+        CraftPlayer admin = TestHost.host("Admin");
         TestHost.server.tick(20);
         TestHost.say(admin, "/adminuhc");
         TestHost.click(admin, 3, ClickType.LEFT);

@@ -33,8 +33,7 @@ class PlayerToolsTest {
     @BeforeEach
     void start() throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        say(host, "/sethost Host");
+        host = TestHost.host("Host");
         say(host, "/openwl");
         alice = TestHost.join("Alice");
     }

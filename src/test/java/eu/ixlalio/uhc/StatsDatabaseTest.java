@@ -96,8 +96,7 @@ class StatsDatabaseTest {
     private PlayerInfos playSaveAndRestart(int type, int port, boolean dynamic) throws Exception {
         start(type, port, dynamic);
         assertEquals(type, DatabaseManager.getDatabase().getDatabase().ordinal());
-        CraftPlayer player = TestHost.joinOp(name);
-        TestHost.say(player, "/sethost " + name);
+        CraftPlayer player = TestHost.host(name);
         TestHost.say(player, "/twitter " + name);
         TestHost.say(player, "/giveprewl " + name + " 2");
         UHCPlayer up = UHCPlayerManager.getPlayer(player);

@@ -24,8 +24,7 @@ class TeamCommandTest {
     /** The host opens the whitelist, then sets the team options in the team config menu. */
     static void startWithTeamMenuClicks(int... slots) throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        host = TestHost.host("Host");
         TestHost.say(host, "/openwl");
         for (int slot : slots) {
             new MenuTeams(ScorpionPlayer.getScorpionPlayer(host)).openMenu();

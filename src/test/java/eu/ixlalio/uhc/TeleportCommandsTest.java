@@ -25,8 +25,7 @@ class TeleportCommandsTest {
     @Test
     void teleportsMoveTheRightPlayer() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         say(host, "/openwl");
         CraftPlayer alice = TestHost.join("Alice");
         TestHost.server.tick(10); // the join teleports to the lobby run 5 ticks later

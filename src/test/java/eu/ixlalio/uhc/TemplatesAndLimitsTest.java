@@ -34,8 +34,7 @@ class TemplatesAndLimitsTest {
     @BeforeAll
     static void startHost() throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        host = TestHost.host("Host");
         TestHost.server.tick(20);
         sp = ScorpionPlayer.getScorpionPlayer(host);
     }

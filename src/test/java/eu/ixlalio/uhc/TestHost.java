@@ -87,6 +87,13 @@ public final class TestHost {
         return join(name);
     }
 
+    /** An operator joins and makes himself the host (/sethost): the host does not play. */
+    public static CraftPlayer host(String name) {
+        CraftPlayer host = joinOp(name);
+        say(host, "/sethost " + name);
+        return host;
+    }
+
     /** Runs a chat line (or a "/command") of the player, then one tick. */
     public static List<String> say(CraftPlayer player, String line) {
         int before = player.getMessages().size();

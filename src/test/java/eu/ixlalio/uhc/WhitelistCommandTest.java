@@ -37,8 +37,7 @@ class WhitelistCommandTest {
     @Test
     void whitelistCommandsDecideWhoLogsIn() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         // Closed at start: only staff and whitelisted players.
         assertFalse(letIn("Eve"));
         assertTrue(TestHost.say(host, "/whitelist add Eve").contains(MEnum.WHITELIST_ADD.getText(host, "Eve")));

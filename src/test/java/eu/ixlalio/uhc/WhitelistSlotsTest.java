@@ -24,8 +24,7 @@ class WhitelistSlotsTest {
     void fullGameAndPreWhitelistRefuseLogins() throws Exception {
         TestHost.start();
         Langue fr = LangueManager.getDefaultLangue();
-        CraftPlayer host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         TestHost.say(host, "/openwl");
         Values.SERVER_SLOTS.getSettings().setValue(2);
 

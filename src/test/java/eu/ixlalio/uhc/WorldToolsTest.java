@@ -34,8 +34,7 @@ class WorldToolsTest {
     @BeforeEach
     void start() throws Exception {
         TestHost.start();
-        host = TestHost.joinOp("Host");
-        say(host, "/sethost Host");
+        host = TestHost.host("Host");
         TestHost.server.tick(10);
         arena = Bukkit.getWorld("arena");
         host.teleport(new Location(arena, 8.5, arena.getHighestBlockYAt(8, 8), 8.5));

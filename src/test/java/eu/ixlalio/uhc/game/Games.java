@@ -42,8 +42,7 @@ final class Games {
                 throw new UncheckedIOException(e);
             }
         });
-        host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        host = TestHost.host("Host");
         TestHost.say(host, "/openwl");
         List<CraftPlayer> players = new ArrayList<>();
         for (String name : names) {

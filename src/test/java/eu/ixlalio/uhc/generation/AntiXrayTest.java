@@ -21,8 +21,7 @@ class AntiXrayTest {
     @Test
     void enclosedOreIsHiddenUntilANeighbourBreaks() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         Values.BORDER_SIZE_INIT.getSettings().setValue(32);
         Values.NETHER_ACCESS.getSettings().setValue(false);
         Values.END_ACCESS.getSettings().setValue(false);

@@ -41,8 +41,7 @@ class GenerationMenuTest {
     @Test
     void launchersRebuildAndPregenerateTheArenaThenTheGameStarts() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         Bukkit.getPluginManager().registerEvents(new Listener() {
             @EventHandler
             public void onChunk(ChunkPregenEvent e) {

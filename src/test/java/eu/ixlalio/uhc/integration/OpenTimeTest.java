@@ -23,8 +23,7 @@ class OpenTimeTest {
     @Test
     void theWhitelistOpensOnceAtTheChosenUtcTime() throws Exception {
         TestHost.start();
-        CraftPlayer host = TestHost.joinOp("Host");
-        TestHost.say(host, "/sethost Host");
+        CraftPlayer host = TestHost.host("Host");
         TestHost.configMenu(host, 51, 44);
         assertTrue(host.getMessages().contains(MEnum.NO_PRO_VERSION.getText(host)));
 

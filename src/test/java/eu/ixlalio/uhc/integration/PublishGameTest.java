@@ -55,8 +55,7 @@ class PublishGameTest {
                     + "  discord:\n    enable: true\n"
                     + "    webhook: 'http://127.0.0.1:" + discord.getAddress().getPort() + "/webhook'\n"
                     + "    avatar: ''\n    publish_message: 'Game open, host <host_name>'\n    finish_message: ''\n"));
-            CraftPlayer host = TestHost.joinOp("Host");
-            TestHost.say(host, "/sethost Host");
+            CraftPlayer host = TestHost.host("Host");
             TestHost.say(host, "/openwl");
             TestHost.join("Alice");
 
