@@ -121,7 +121,7 @@ public class SpawnEvent implements Listener {
             return;
         }
 
-        if (Math.abs(loc.getBlockX()) > Values.BORDER_SIZE_INIT.getInteger() || Math.abs(loc.getBlockZ()) > Values.BORDER_SIZE_INIT.getInteger()) {
+        if (Math.abs(loc.getBlockX()) > Values.BORDER_SIZE_INIT.getInteger() || Math.abs(loc.getZ()) > Values.BORDER_SIZE_INIT.getInteger()) {
             e.setCancelled(true);
             ent.remove();
             return;
