@@ -7,12 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
+import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
+import eu.ixlalio.uhc.manager.settings.values.Values;
+import eu.ixlalio.uhc.tasks.TimerManager;
 import eu.ixlalio.uhc.util.server.enums.Status;
 import eu.ixlalio.uhc.util.server.enums.Metadata;
 
 import java.util.List;
 
+import net.md_5.bungee.api.chat.BaseComponent;
+
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -90,6 +97,12 @@ class PlayerToolsTest {
         TestHost.server.tick();
         alice.getInventory().clear();
 
+        // After the PvP time, a revive needs the spectator setting that allows it.
+        TimerManager.getTimerByKey(Values.TIMERS_PVP).setTime(0);
+        ConfigFile.SPECS_REVIVE_AFTER_PVP.setValue(false);
+        assertTrue(got(say(host, "/revive Alice"), MEnum.REVIVE_BLOCKED_AFTER_PVP, host));
+        assertFalse(alice.getInventory().contains(Material.DIAMOND));
+        ConfigFile.SPECS_REVIVE_AFTER_PVP.setValue(true);
         assertTrue(got(say(host, "/revive Alice"), MEnum.REVIVE_PLAYER, host, "Alice"));
         assertTrue(alice.getInventory().contains(Material.DIAMOND, 5));
         assertEquals(GameMode.SURVIVAL, alice.getGameMode());
@@ -102,6 +115,7 @@ class PlayerToolsTest {
         Status.setCurrentStatus(Status.IN_GAME);
         alice.setGameMode(GameMode.SURVIVAL);
         alice.getInventory().addItem(new ItemStack(Material.GOLD_INGOT, 3));
+        alice.teleport(new Location(Bukkit.getWorld("arena"), 40.5, 70, -12.5));
         int x = alice.getLocation().getBlockX();
         PlayerActions.die(alice);
         TestHost.server.tick();
@@ -109,6 +123,11 @@ class PlayerToolsTest {
         List<String> lastco = say(host, "/lastco Alice");
         assertTrue(got(lastco, MEnum.LASTCO_PLAYER, host));
         assertTrue(lastco.get(lastco.size() - 1).contains("X=" + x));
+        // Clicking the coordinates runs the command they carry: the host goes to the death spot.
+        List<BaseComponent[]> sent = host.getComponentMessages();
+        String click = sent.get(sent.size() - 1)[0].getClickEvent().getValue();
+        say(host, click);
+        assertEquals(new Location(Bukkit.getWorld("arena"), 40, 70, -13), host.getLocation());
         assertTrue(got(say(host, "/lastco Nobody"), MEnum.NO_EXISTED, host));
 
         say(host, "/lastinv Alice");

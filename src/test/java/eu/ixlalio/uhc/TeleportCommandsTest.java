@@ -27,6 +27,7 @@ class TeleportCommandsTest {
         TestHost.start();
         CraftPlayer host = TestHost.host("Host");
         say(host, "/openwl");
+        assertTrue(got(say(host, "/randomtp"), MEnum.NO_PLAYERS, host)); // nobody plays yet
         CraftPlayer alice = TestHost.join("Alice");
         TestHost.server.tick(10); // the join teleports to the lobby run 5 ticks later
         World lobby = host.getWorld();

@@ -41,6 +41,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private final List<String> actionBars = Collections.synchronizedList(new ArrayList<>());
     private final List<String> sentPluginChannels = Collections.synchronizedList(new ArrayList<>());
     private final List<byte[]> sentPluginData = Collections.synchronizedList(new ArrayList<>());
+    private final List<BaseComponent[]> components = Collections.synchronizedList(new ArrayList<>());
     private final Set<UUID> hiddenPlayers = new HashSet<>();
     private final Set<String> listeningChannels = new HashSet<>();
     private Location bedSpawn;
@@ -167,14 +168,20 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
             @Override
             public void sendMessage(BaseComponent component) {
-                messages.add(TextComponent.toLegacyText(component));
+                sendMessage(new BaseComponent[] {component});
             }
 
             @Override
-            public void sendMessage(BaseComponent... components) {
-                messages.add(TextComponent.toLegacyText(components));
+            public void sendMessage(BaseComponent... sent) {
+                messages.add(TextComponent.toLegacyText(sent));
+                components.add(sent);
             }
         };
+    }
+
+    /** The component messages as sent (their hover and click events kept), in order. */
+    public List<BaseComponent[]> getComponentMessages() {
+        return components;
     }
 
     @Override
