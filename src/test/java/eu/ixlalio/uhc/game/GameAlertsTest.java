@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.events.alert.CombatLog;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.uhc.manager.settings.values.Values;
+import eu.ixlalio.uhc.util.server.enums.Metadata;
 
 import java.util.List;
 
@@ -16,11 +18,12 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Staff alerts in a game: a fight starts the combat-log countdown, one alert per diamond vein, strip mining at one height. */
+/** Staff alerts in a game: a fight starts the combat-log countdown, one alert per diamond vein, fake diamonds, strip mining at one height. */
 class GameAlertsTest {
 
     private static long alerts(String text) {
@@ -66,6 +69,19 @@ class GameAlertsTest {
         PlayerActions.breakBlock(alice, world.getBlockAt(spot.clone().add(1, 0, 0)));
         assertEquals(1, alerts("Alice » 3 diamonds"));
         assertEquals(1, alerts("diamonds"));
+
+        // Fake diamonds (/fakediamonds): mined, they vanish with no drop and no count, and the alert says FAKE.
+        Games.host.teleport(spot.clone().add(-8.5, 0, 0.5));
+        TestHost.say(Games.host, "/fakediamonds");
+        Block fake = world.getBlockAt(spot.clone().add(-9, 0, 0));
+        int diamonds = UHCPlayerManager.getPlayer(alice).getInfos().getCurrentDiamonds();
+        alice.getInventory().setItemInHand(new org.bukkit.inventory.ItemStack(Material.IRON_PICKAXE));
+        PlayerActions.breakBlock(alice, fake);
+        assertEquals(Material.AIR, fake.getType());
+        assertFalse(Metadata.FAKE_DIAMONDS.has(fake));
+        assertTrue(Games.drops(fake.getLocation(), 1.5).isEmpty());
+        assertEquals(diamonds, UHCPlayerManager.getPlayer(alice).getInfos().getCurrentDiamonds());
+        assertEquals(1, alerts("Alice » 8 diamonds (FAKE)"));
 
         // Strip mining: a 1x2 tunnel at y 20 facing south, 11 breaks ahead at that height.
         Location tunnel = new Location(world, spot.getBlockX() + 0.5, 20, spot.getBlockZ() + 20.5, 0, 0);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.util.item.EnchantItem;
 
@@ -11,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
@@ -24,13 +26,20 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Enchantment limits of a running game (diamond Sharpness capped at 2): table, anvil result, pickup. */
+/** Enchantment limits of a running game (diamond Sharpness capped at 2): table, a player's own cap, anvil result, pickup. */
 class GameEnchantTest {
 
     private static ItemStack sword(int sharpness) {
         ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
         sword.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, sharpness);
         return sword;
+    }
+
+    private static EnchantItemEvent enchant(CraftPlayer p, Material type, int sharpness, Block at) {
+        EnchantItemEvent event = new EnchantItemEvent(p, p.getOpenInventory(), at, new ItemStack(type), 30,
+                Collections.singletonMap(Enchantment.DAMAGE_ALL, sharpness), 0);
+        Bukkit.getPluginManager().callEvent(event);
+        return event;
     }
 
     @Test
@@ -42,15 +51,18 @@ class GameEnchantTest {
 
         // Table: Sharpness III on a diamond sword is refused, on an iron sword it passes.
         Block at = alice.getWorld().getBlockAt(alice.getLocation().add(2, 0, 0));
-        EnchantItemEvent table = new EnchantItemEvent(alice, alice.getOpenInventory(), at, new ItemStack(Material.DIAMOND_SWORD), 30,
-                Collections.singletonMap(Enchantment.DAMAGE_ALL, 3), 0);
-        Bukkit.getPluginManager().callEvent(table);
-        assertTrue(table.isCancelled());
+        assertTrue(enchant(alice, Material.DIAMOND_SWORD, 3, at).isCancelled());
         assertTrue(Games.got(alice, MEnum.EVENTS_NO_ENCHANT));
-        EnchantItemEvent iron = new EnchantItemEvent(alice, alice.getOpenInventory(), at, new ItemStack(Material.IRON_SWORD), 30,
-                Collections.singletonMap(Enchantment.DAMAGE_ALL, 3), 0);
-        Bukkit.getPluginManager().callEvent(iron);
-        assertFalse(iron.isCancelled());
+        assertFalse(enchant(alice, Material.IRON_SWORD, 3, at).isCancelled());
+
+        // Bob's own cap, raised to 3 by the host in MenuPlayersConfig (four clicks from undefined), wins over the global one.
+        TestHost.say(Games.host, "/players");
+        TestHost.click(Games.host, TestHost.slotOf(Games.host, ChatColor.AQUA + "Bob"), ClickType.LEFT);
+        for (int i = 0; i < 4; i++) {
+            TestHost.click(Games.host, 18, ClickType.LEFT);
+        }
+        assertFalse(enchant(ps.get(1), Material.DIAMOND_SWORD, 3, at).isCancelled());
+        assertTrue(enchant(ps.get(1), Material.DIAMOND_SWORD, 4, at).isCancelled());
 
         // Anvil: two Sharpness II swords would give III; the taken sword loses the over-cap Sharpness.
         at.setType(Material.ANVIL);

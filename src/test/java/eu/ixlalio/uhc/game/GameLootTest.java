@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.settings.values.Values;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -21,10 +23,11 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.event.block.LeavesDecayEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Drop rules of a running game: block loot (gravel, leaves) and entity loot (a burning cow). */
+/** Drop rules of a running game: block loot (gravel, leaves) and entity loot (a burning cow), blast loot. */
 class GameLootTest {
 
     /** The item types lying around that spot. */
@@ -70,5 +73,21 @@ class GameLootTest {
         assertTrue(PlayerActions.attack(alice, cow, 100));
         assertTrue(cow.isDead());
         assertEquals(EnumSet.of(Material.LEATHER, Material.COOKED_BEEF), dropsAt(at));
+
+        // A creeper blast: the gravel leaves the blast list and gives flint; with creeper block damage
+        // off, the blast breaks nothing, lootable blocks included.
+        Block blasted = alice.getWorld().getBlockAt(alice.getLocation().add(-6, -1, 0));
+        blasted.setType(Material.GRAVEL);
+        Entity creeper = alice.getWorld().spawnEntity(blasted.getLocation(), EntityType.CREEPER);
+        EntityExplodeEvent boom = new EntityExplodeEvent(creeper, blasted.getLocation(), new ArrayList<>(Arrays.asList(blasted)), 1F);
+        Bukkit.getPluginManager().callEvent(boom);
+        assertTrue(boom.blockList().isEmpty());
+        assertEquals(Material.AIR, blasted.getType());
+        assertEquals(EnumSet.of(Material.FLINT), dropsAt(blasted.getLocation()));
+        Block kept = alice.getWorld().getBlockAt(alice.getLocation().add(-6, -1, 6));
+        kept.setType(Material.GRAVEL);
+        Games.set(Values.ENTITY_CREEPER_EXPLOSE_BLOCK, false);
+        Bukkit.getPluginManager().callEvent(new EntityExplodeEvent(creeper, kept.getLocation(), new ArrayList<>(Arrays.asList(kept)), 1F));
+        assertEquals(Material.GRAVEL, kept.getType());
     }
 }

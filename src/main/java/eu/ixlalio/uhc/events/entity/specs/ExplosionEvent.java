@@ -13,12 +13,12 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityExplodeEvent;
 
 /**
- * Trims what entity explosions destroy. It runs at HIGHEST so its changes to the block list come
- * after lower-priority listeners.
+ * Trims what entity explosions destroy. It runs at HIGH so its changes to the block list come
+ * after lower-priority listeners and before BlockLootEvent (HIGHEST) breaks the lootable blocks.
  */
 public class ExplosionEvent implements Listener {
 
-    @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
+    @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGH)
     public void onExplosionEvent(EntityExplodeEvent e) {
         if(e.getEntity() == null || e.getEntityType() == null)
             return;
