@@ -72,6 +72,9 @@ class WhitelistCommandTest {
         // Open with the permission type: the join permission or the whitelist.
         WhitelistManager.setCurrentType(WhitelistManager.getWhitelist(WhitelistMode.PERMISSION));
         assertFalse(letIn("Finn"));
+        // Gus holds the join permission (the stand-in grants permissions to operators only).
+        Bukkit.getOfflinePlayer("Gus").setOp(true);
+        assertTrue(letIn("Gus"));
         TestHost.say(host, "/whitelist add Finn");
         assertTrue(letIn("Finn"));
     }
