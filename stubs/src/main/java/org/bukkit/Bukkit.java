@@ -3,19 +3,15 @@ package org.bukkit;
 
 import java.io.File;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandException;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.help.HelpMap;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.Recipe;
@@ -47,18 +43,6 @@ public final class Bukkit {
         }
     }
 
-    public static String getName() {
-        return server.getName();
-    }
-
-    public static String getVersion() {
-        return server.getVersion();
-    }
-
-    public static String getBukkitVersion() {
-        return server.getBukkitVersion();
-    }
-
     public static Collection<? extends Player> getOnlinePlayers() {
         return server.getOnlinePlayers();
     }
@@ -71,16 +55,8 @@ public final class Bukkit {
         return server.broadcastMessage(message);
     }
 
-    public static int broadcast(String message, String permission) {
-        return server.broadcast(message, permission);
-    }
-
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
-    }
-
-    public static Player getPlayerExact(String name) {
-        return server.getPlayerExact(name);
     }
 
     public static Player getPlayer(UUID id) {
@@ -100,22 +76,6 @@ public final class Bukkit {
         return server.getWhitelistedPlayers();
     }
 
-    public static void setWhitelist(boolean value) {
-        server.setWhitelist(value);
-    }
-
-    public static boolean hasWhitelist() {
-        return server.hasWhitelist();
-    }
-
-    public static void reloadWhitelist() {
-        server.reloadWhitelist();
-    }
-
-    public static Set<OfflinePlayer> getOperators() {
-        return server.getOperators();
-    }
-
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }
@@ -132,20 +92,8 @@ public final class Bukkit {
         return server.createWorld(creator);
     }
 
-    public static boolean unloadWorld(String name, boolean save) {
-        return server.unloadWorld(name, save);
-    }
-
-    public static boolean unloadWorld(World world, boolean save) {
-        return server.unloadWorld(world, save);
-    }
-
     public static World getWorld(String name) {
         return server.getWorld(name);
-    }
-
-    public static World getWorld(UUID uid) {
-        return server.getWorld(uid);
     }
 
     public static File getWorldContainer() {
@@ -156,10 +104,6 @@ public final class Bukkit {
         return server.getLogger();
     }
 
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException {
-        return server.dispatchCommand(sender, commandLine);
-    }
-
     public static ConsoleCommandSender getConsoleSender() {
         return server.getConsoleSender();
     }
@@ -168,24 +112,12 @@ public final class Bukkit {
         return server.getMessenger();
     }
 
-    public static HelpMap getHelpMap() {
-        return server.getHelpMap();
-    }
-
     public static ScoreboardManager getScoreboardManager() {
         return server.getScoreboardManager();
     }
 
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type) {
-        return server.createInventory(owner, type);
-    }
-
     public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
         return server.createInventory(owner, type, title);
-    }
-
-    public static Inventory createInventory(InventoryHolder owner, int size) throws IllegalArgumentException {
-        return server.createInventory(owner, size);
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException {
@@ -194,13 +126,5 @@ public final class Bukkit {
 
     public static boolean addRecipe(Recipe recipe) {
         return server.addRecipe(recipe);
-    }
-
-    public static Iterator<Recipe> recipeIterator() {
-        return server.recipeIterator();
-    }
-
-    public static void clearRecipes() {
-        server.clearRecipes();
     }
 }

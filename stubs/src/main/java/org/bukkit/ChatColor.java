@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.ChatColor: the § colour and format codes.
 package org.bukkit;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 public enum ChatColor {
@@ -31,8 +29,6 @@ public enum ChatColor {
 
     public static final char COLOR_CHAR = '\u00A7';
     private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)" + String.valueOf(COLOR_CHAR) + "[0-9A-FK-OR]");
-    private static final Map<Integer, ChatColor> BY_ID = new HashMap<>();
-    private static final Map<Character, ChatColor> BY_CHAR = new HashMap<>();
 
     private final int intCode;
     private final char code;
@@ -50,32 +46,9 @@ public enum ChatColor {
         this.toString = new String(new char[] {COLOR_CHAR, code});
     }
 
-    public char getChar() {
-        return code;
-    }
-
     @Override
     public String toString() {
         return toString;
-    }
-
-    public boolean isFormat() {
-        return isFormat;
-    }
-
-    public boolean isColor() {
-        return !isFormat && this != RESET;
-    }
-
-    public static ChatColor getByChar(char code) {
-        return BY_CHAR.get(code);
-    }
-
-    public static ChatColor getByChar(String code) {
-        if (code == null || code.length() == 0) {
-            throw new IllegalArgumentException("Code cannot be null or empty");
-        }
-        return BY_CHAR.get(code.charAt(0));
     }
 
     public static String stripColor(final String input) {
@@ -94,31 +67,5 @@ public enum ChatColor {
             }
         }
         return new String(b);
-    }
-
-    public static String getLastColors(String input) {
-        String result = "";
-        int length = input.length();
-        for (int index = length - 1; index > -1; index--) {
-            char section = input.charAt(index);
-            if (section == COLOR_CHAR && index < length - 1) {
-                char c = input.charAt(index + 1);
-                ChatColor color = getByChar(c);
-                if (color != null) {
-                    result = color.toString() + result;
-                    if (color.isColor() || color.equals(RESET)) {
-                        break;
-                    }
-                }
-            }
-        }
-        return result;
-    }
-
-    static {
-        for (ChatColor color : values()) {
-            BY_ID.put(color.intCode, color);
-            BY_CHAR.put(color.code, color);
-        }
     }
 }

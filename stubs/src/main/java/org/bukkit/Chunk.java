@@ -61,10 +61,6 @@ public class Chunk {
         return world.loadChunk(x, z, generate);
     }
 
-    public boolean load() {
-        return world.loadChunk(x, z, true);
-    }
-
     // ---- storage used by World ----
 
     void setLoaded(boolean loaded) {

@@ -12,19 +12,4 @@ public enum Difficulty {
     Difficulty(int value) {
         this.value = value;
     }
-
-    @Deprecated
-    public int getValue() {
-        return value;
-    }
-
-    @Deprecated
-    public static Difficulty getByValue(int value) {
-        for (Difficulty d : values()) {
-            if (d.value == value) {
-                return d;
-            }
-        }
-        return null;
-    }
 }

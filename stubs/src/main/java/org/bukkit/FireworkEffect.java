@@ -42,18 +42,8 @@ public final class FireworkEffect implements ConfigurationSerializable {
             return this;
         }
 
-        public Builder withFlicker() {
-            flicker = true;
-            return this;
-        }
-
         public Builder flicker(boolean flicker) {
             this.flicker = flicker;
-            return this;
-        }
-
-        public Builder withTrail() {
-            trail = true;
             return this;
         }
 
@@ -67,13 +57,6 @@ public final class FireworkEffect implements ConfigurationSerializable {
                 throw new IllegalArgumentException("Cannot have null color");
             }
             colors.add(color);
-            return this;
-        }
-
-        public Builder withColor(Color... colors) throws IllegalArgumentException {
-            for (Color c : colors) {
-                withColor(c);
-            }
             return this;
         }
 
@@ -92,13 +75,6 @@ public final class FireworkEffect implements ConfigurationSerializable {
                 throw new IllegalArgumentException("Cannot have null color");
             }
             fadeColors.add(color);
-            return this;
-        }
-
-        public Builder withFade(Color... colors) throws IllegalArgumentException {
-            for (Color c : colors) {
-                withFade(c);
-            }
             return this;
         }
 
@@ -132,26 +108,6 @@ public final class FireworkEffect implements ConfigurationSerializable {
         this.colors = Collections.unmodifiableList(new ArrayList<>(colors));
         this.fadeColors = Collections.unmodifiableList(new ArrayList<>(fadeColors));
         this.type = type;
-    }
-
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
-    public boolean hasTrail() {
-        return trail;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public List<Color> getFadeColors() {
-        return fadeColors;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     @Override

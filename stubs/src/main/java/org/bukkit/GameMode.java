@@ -12,19 +12,4 @@ public enum GameMode {
     GameMode(int value) {
         this.value = value;
     }
-
-    @Deprecated
-    public int getValue() {
-        return value;
-    }
-
-    @Deprecated
-    public static GameMode getByValue(int value) {
-        for (GameMode mode : values()) {
-            if (mode.value == value) {
-                return mode;
-            }
-        }
-        return null;
-    }
 }

@@ -30,24 +30,12 @@ public class Location implements Cloneable, ConfigurationSerializable {
         this.pitch = pitch;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public World getWorld() {
         return world;
     }
 
-    public Chunk getChunk() {
-        return world.getChunkAt(this);
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
-    }
-
-    public void setX(double x) {
-        this.x = x;
     }
 
     public double getX() {
@@ -70,10 +58,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return locToBlock(y);
     }
 
-    public void setZ(double z) {
-        this.z = z;
-    }
-
     public double getZ() {
         return z;
     }
@@ -82,20 +66,8 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return locToBlock(z);
     }
 
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
     public float getYaw() {
         return yaw;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
-    }
-
-    public float getPitch() {
-        return pitch;
     }
 
     /** The unit vector this location looks along, from yaw and pitch (as Bukkit computes it). */
@@ -108,31 +80,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
         vector.setX(-xz * Math.sin(rotX));
         vector.setZ(xz * Math.cos(rotX));
         return vector;
-    }
-
-    public Location setDirection(Vector vector) {
-        double twoPi = 2 * Math.PI;
-        double vx = vector.getX();
-        double vz = vector.getZ();
-        if (vx == 0 && vz == 0) {
-            pitch = vector.getY() > 0 ? -90 : 90;
-            return this;
-        }
-        double theta = Math.atan2(-vx, vz);
-        yaw = (float) Math.toDegrees((theta + twoPi) % twoPi);
-        double xz = Math.sqrt(vx * vx + vz * vz);
-        pitch = (float) Math.toDegrees(Math.atan(-vector.getY() / xz));
-        return this;
-    }
-
-    public Location add(Location vec) {
-        if (vec == null || vec.getWorld() != getWorld()) {
-            throw new IllegalArgumentException("Cannot add Locations of differing worlds");
-        }
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
     }
 
     public Location add(Vector vec) {
@@ -159,22 +106,11 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return this;
     }
 
-    public Location subtract(Vector vec) {
-        x -= vec.getX();
-        y -= vec.getY();
-        z -= vec.getZ();
-        return this;
-    }
-
     public Location subtract(double x, double y, double z) {
         this.x -= x;
         this.y -= y;
         this.z -= z;
         return this;
-    }
-
-    public double length() {
-        return Math.sqrt(x * x + y * y + z * z);
     }
 
     public double distance(Location o) {
@@ -191,13 +127,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
         }
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public Location multiply(double m) {
-        x *= m;
-        y *= m;
-        z *= m;
-        return this;
     }
 
     public Vector toVector() {

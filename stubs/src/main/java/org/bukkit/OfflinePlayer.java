@@ -13,15 +13,11 @@ public interface OfflinePlayer {
 
     UUID getUniqueId();
 
-    boolean isBanned();
-
     boolean isWhitelisted();
 
     void setWhitelisted(boolean value);
 
     Player getPlayer();
-
-    boolean hasPlayedBefore();
 
     boolean isOp();
 

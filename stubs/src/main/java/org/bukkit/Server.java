@@ -26,7 +26,6 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
 import net.minecraft.server.v1_8_R3.MinecraftServer;
-import net.minecraft.server.v1_8_R3.OpListEntry;
 import net.minecraft.server.v1_8_R3.WhiteListEntry;
 
 import org.bukkit.command.Command;
@@ -209,10 +208,6 @@ public class Server {
         }
     }
 
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     /** Disables every plugin, cancels the remaining tasks and saves the worlds. */
     public void shutdown() {
         if (stopped) {
@@ -334,27 +329,10 @@ public class Server {
         return console.getPlayerList().getHasWhitelist();
     }
 
-    public void setWhitelist(boolean value) {
-        console.getPlayerList().setHasWhitelist(value);
-        console.getPropertyManager().setProperty("white-list", value);
-        console.getPropertyManager().savePropertiesFile();
-    }
-
     public Set<OfflinePlayer> getWhitelistedPlayers() {
         Set<OfflinePlayer> result = new LinkedHashSet<>();
         for (WhiteListEntry entry : new ArrayList<>(console.getPlayerList().getWhitelist().getValues())) {
             result.add(entry.getName() != null ? getOfflinePlayer(entry.getName()) : getOfflinePlayer(entry.getKey()));
-        }
-        return result;
-    }
-
-    public void reloadWhitelist() {
-    }
-
-    public Set<OfflinePlayer> getOperators() {
-        Set<OfflinePlayer> result = new LinkedHashSet<>();
-        for (OpListEntry entry : new ArrayList<>(console.getPlayerList().getOPs().getValues())) {
-            result.add(getOfflinePlayer(entry.getKey()));
         }
         return result;
     }
@@ -364,18 +342,6 @@ public class Server {
         for (Player player : getOnlinePlayers()) {
             player.sendMessage(message);
             count++;
-        }
-        consoleSender.sendMessage(message);
-        return count + 1;
-    }
-
-    public int broadcast(String message, String permission) {
-        int count = 0;
-        for (Player player : getOnlinePlayers()) {
-            if (player.hasPermission(permission)) {
-                player.sendMessage(message);
-                count++;
-            }
         }
         consoleSender.sendMessage(message);
         return count + 1;
@@ -392,15 +358,6 @@ public class Server {
     public World getWorld(String name) {
         for (World world : getWorlds()) {
             if (world.getName().equalsIgnoreCase(name)) {
-                return world;
-            }
-        }
-        return null;
-    }
-
-    public World getWorld(UUID uid) {
-        for (World world : getWorlds()) {
-            if (world.getUID().equals(uid)) {
                 return world;
             }
         }
@@ -434,11 +391,6 @@ public class Server {
         WorldType worldType = WorldType.getByName(type);
         WorldCreator creator = new WorldCreator(name).type(worldType == null ? WorldType.NORMAL : worldType).generatorSettings(settings);
         return createWorld(creator);
-    }
-
-    public boolean unloadWorld(String name, boolean save) {
-        World world = getWorld(name);
-        return world != null && unloadWorld(world, save);
     }
 
     public boolean unloadWorld(World world, boolean save) {
@@ -525,19 +477,11 @@ public class Server {
 
     // inventories and recipes
 
-    public Inventory createInventory(InventoryHolder owner, InventoryType type) {
-        return createInventory(owner, type, null);
-    }
-
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
         if (type == InventoryType.ANVIL) {
             return new AnvilInventory(owner);
         }
         return new Inventory(owner, type, title == null ? type.getDefaultTitle() : title);
-    }
-
-    public Inventory createInventory(InventoryHolder owner, int size) throws IllegalArgumentException {
-        return createInventory(owner, size, InventoryType.CHEST.getDefaultTitle());
     }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException {
@@ -557,12 +501,6 @@ public class Server {
     public Iterator<Recipe> recipeIterator() {
         synchronized (recipes) {
             return new ArrayList<>(recipes).iterator();
-        }
-    }
-
-    public void clearRecipes() {
-        synchronized (recipes) {
-            recipes.clear();
         }
     }
 

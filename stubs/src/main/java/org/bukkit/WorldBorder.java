@@ -56,17 +56,9 @@ public class WorldBorder {
         lerpMillis = seconds > 0 ? seconds * 1000L : 0;
     }
 
-    public Location getCenter() {
-        return new Location(world, centerX, 0, centerZ);
-    }
-
     public void setCenter(double x, double z) {
         centerX = Math.max(-29999984, Math.min(29999984, x));
         centerZ = Math.max(-29999984, Math.min(29999984, z));
-    }
-
-    public void setCenter(Location location) {
-        setCenter(location.getX(), location.getZ());
     }
 
     public void setDamageBuffer(double blocks) {

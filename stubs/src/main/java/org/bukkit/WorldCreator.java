@@ -7,7 +7,6 @@ public class WorldCreator {
     private long seed;
     private World.Environment environment = World.Environment.NORMAL;
     private WorldType type = WorldType.NORMAL;
-    private boolean generateStructures = true;
     private String generatorSettings = "";
 
     public WorldCreator(String name) {
@@ -24,11 +23,6 @@ public class WorldCreator {
 
     public long seed() {
         return seed;
-    }
-
-    public WorldCreator seed(long seed) {
-        this.seed = seed;
-        return this;
     }
 
     public World.Environment environment() {

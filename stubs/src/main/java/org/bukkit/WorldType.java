@@ -13,10 +13,6 @@ public enum WorldType {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public static WorldType getByName(String name) {
         for (WorldType type : values()) {
             if (type.name.equalsIgnoreCase(name)) {

@@ -6,13 +6,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Random;
 
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftMetadata;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.metadata.Metadatable;
@@ -52,10 +50,6 @@ public class Block implements Metadatable {
 
     public Location getLocation() {
         return new Location(world, x, y, z);
-    }
-
-    public Chunk getChunk() {
-        return world.getChunkAt(x >> 4, z >> 4);
     }
 
     public Material getType() {
@@ -165,10 +159,6 @@ public class Block implements Metadatable {
             world.dropItemNaturally(getLocation(), drop);
         }
         return true;
-    }
-
-    public Collection<ItemStack> getDrops() {
-        return drops(null, false);
     }
 
     public Collection<ItemStack> getDrops(ItemStack tool) {
@@ -328,12 +318,6 @@ public class Block implements Metadatable {
     @Override
     public void setMetadata(String metadataKey, MetadataValue newMetadataValue) {
         world.getBlockMetadata(x, y, z, true).setMetadata(metadataKey, newMetadataValue);
-    }
-
-    @Override
-    public List<MetadataValue> getMetadata(String metadataKey) {
-        CraftMetadata metadata = world.getBlockMetadata(x, y, z, false);
-        return metadata == null ? new ArrayList<>() : metadata.getMetadata(metadataKey);
     }
 
     @Override

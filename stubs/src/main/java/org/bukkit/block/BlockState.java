@@ -43,14 +43,6 @@ public class BlockState {
         return block;
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public void setType(Material type) {
-        this.type = type;
-    }
-
     public World getWorld() {
         return block.getWorld();
     }
@@ -73,10 +65,6 @@ public class BlockState {
 
     public boolean update() {
         return update(false, true);
-    }
-
-    public boolean update(boolean force) {
-        return update(force, true);
     }
 
     public boolean update(boolean force, boolean applyPhysics) {

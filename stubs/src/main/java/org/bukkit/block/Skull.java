@@ -17,14 +17,6 @@ public class Skull extends BlockState {
         rotation = tile.rotation;
     }
 
-    public boolean hasOwner() {
-        return owner != null && !owner.isEmpty();
-    }
-
-    public String getOwner() {
-        return owner;
-    }
-
     public boolean setOwner(String name) {
         if (name == null || name.length() > 16) {
             return false;

@@ -7,8 +7,6 @@ public interface CommandSender {
 
     void sendMessage(String message);
 
-    void sendMessage(String[] messages);
-
     Server getServer();
 
     String getName();

@@ -2,12 +2,9 @@
 package org.bukkit.command;
 
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -30,15 +27,6 @@ public class SimpleCommandMap implements CommandMap {
     public void registerServerCommand(Command command) {
         serverCommands.add(command);
         register("minecraft", command);
-    }
-
-    @Override
-    public void registerAll(String fallbackPrefix, List<Command> commands) {
-        if (commands != null) {
-            for (Command c : commands) {
-                register(fallbackPrefix, c);
-            }
-        }
     }
 
     @Override
@@ -107,21 +95,8 @@ public class SimpleCommandMap implements CommandMap {
     }
 
     @Override
-    public synchronized void clearCommands() {
-        for (Command command : knownCommands.values()) {
-            command.unregister(this);
-        }
-        knownCommands.clear();
-        serverCommands.clear();
-    }
-
-    @Override
     public synchronized Command getCommand(String name) {
         return knownCommands.get(name.toLowerCase());
-    }
-
-    public Collection<Command> getCommands() {
-        return Collections.unmodifiableCollection(new HashSet<>(knownCommands.values()));
     }
 
     public Server getServer() {

@@ -58,10 +58,6 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
-    public boolean isSet(String path) {
-        return get(path, null) != null;
-    }
-
     public String getCurrentPath() {
         return fullPath;
     }
@@ -76,22 +72,6 @@ public class ConfigurationSection {
 
     public ConfigurationSection getParent() {
         return parent;
-    }
-
-    public void addDefault(String path, Object value) {
-        ConfigurationSection defaults = root.getRootDefaults();
-        if (defaults == null) {
-            throw new IllegalStateException("Cannot add default without a default section");
-        }
-        defaults.set(createPath(this, path), value);
-    }
-
-    public ConfigurationSection getDefaultSection() {
-        ConfigurationSection defaults = root.getRootDefaults();
-        if (defaults != null && defaults.isConfigurationSection(getCurrentPath())) {
-            return defaults.getConfigurationSection(getCurrentPath());
-        }
-        return null;
     }
 
     public void set(String path, Object value) {
@@ -169,18 +149,6 @@ public class ConfigurationSection {
         return section.createSection(key);
     }
 
-    public ConfigurationSection createSection(String path, Map<?, ?> map) {
-        ConfigurationSection section = createSection(path);
-        for (Map.Entry<?, ?> entry : map.entrySet()) {
-            if (entry.getValue() instanceof Map) {
-                section.createSection(entry.getKey().toString(), (Map<?, ?>) entry.getValue());
-            } else {
-                section.set(entry.getKey().toString(), entry.getValue());
-            }
-        }
-        return section;
-    }
-
     public String getString(String path) {
         Object def = getDefault(path);
         return getString(path, def != null ? def.toString() : null);
@@ -189,10 +157,6 @@ public class ConfigurationSection {
     public String getString(String path, String def) {
         Object val = get(path, def);
         return val != null ? val.toString() : def;
-    }
-
-    public boolean isString(String path) {
-        return get(path) instanceof String;
     }
 
     public int getInt(String path) {
@@ -225,16 +189,6 @@ public class ConfigurationSection {
         return val instanceof Number ? ((Number) val).doubleValue() : def;
     }
 
-    public long getLong(String path) {
-        Object def = getDefault(path);
-        return getLong(path, def instanceof Number ? ((Number) def).longValue() : 0);
-    }
-
-    public long getLong(String path, long def) {
-        Object val = get(path, def);
-        return val instanceof Number ? ((Number) val).longValue() : def;
-    }
-
     public List<?> getList(String path) {
         Object def = getDefault(path);
         return getList(path, def instanceof List ? (List<?>) def : null);
@@ -243,10 +197,6 @@ public class ConfigurationSection {
     public List<?> getList(String path, List<?> def) {
         Object val = get(path, def);
         return (List<?>) (val instanceof List ? val : def);
-    }
-
-    public boolean isList(String path) {
-        return get(path) instanceof List;
     }
 
     public List<String> getStringList(String path) {
@@ -263,28 +213,6 @@ public class ConfigurationSection {
         return result;
     }
 
-    public List<Integer> getIntegerList(String path) {
-        List<?> list = getList(path);
-        List<Integer> result = new ArrayList<>();
-        if (list == null) {
-            return result;
-        }
-        for (Object object : list) {
-            if (object instanceof Integer) {
-                result.add((Integer) object);
-            } else if (object instanceof Number) {
-                result.add(((Number) object).intValue());
-            } else if (object instanceof String) {
-                try {
-                    result.add(Integer.valueOf((String) object));
-                } catch (NumberFormatException ignored) {
-                    // skipped like Bukkit
-                }
-            }
-        }
-        return result;
-    }
-
     public ItemStack getItemStack(String path) {
         Object def = getDefault(path);
         return getItemStack(path, def instanceof ItemStack ? (ItemStack) def : null);
@@ -293,10 +221,6 @@ public class ConfigurationSection {
     public ItemStack getItemStack(String path, ItemStack def) {
         Object val = get(path, def);
         return val instanceof ItemStack ? (ItemStack) val : def;
-    }
-
-    public boolean isItemStack(String path) {
-        return get(path) instanceof ItemStack;
     }
 
     public ConfigurationSection getConfigurationSection(String path) {

@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class Enchantment {
 
-    private static final Map<Integer, Enchantment> BY_ID = new LinkedHashMap<>();
     private static final Map<String, Enchantment> BY_NAME = new LinkedHashMap<>();
 
     public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment(0, "PROTECTION_ENVIRONMENTAL", 4);
@@ -43,13 +42,7 @@ public class Enchantment {
         this.id = id;
         this.name = name;
         this.maxLevel = maxLevel;
-        BY_ID.put(id, this);
         BY_NAME.put(name, this);
-    }
-
-    @Deprecated
-    public int getId() {
-        return id;
     }
 
     public String getName() {
@@ -60,16 +53,8 @@ public class Enchantment {
         return maxLevel;
     }
 
-    public int getStartLevel() {
-        return 1;
-    }
-
     public static Enchantment getByName(String name) {
         return BY_NAME.get(name);
-    }
-
-    public static Enchantment[] values() {
-        return BY_ID.values().toArray(new Enchantment[0]);
     }
 
     @Override

@@ -12,6 +12,4 @@ public interface Damageable extends Entity {
     double getMaxHealth();
 
     void setMaxHealth(double health);
-
-    void resetMaxHealth();
 }

@@ -16,8 +16,6 @@ public interface Entity extends Metadatable {
 
     Location getLocation();
 
-    Location getLocation(Location loc);
-
     void setVelocity(Vector velocity);
 
     Vector getVelocity();
@@ -50,8 +48,6 @@ public interface Entity extends Metadatable {
 
     float getFallDistance();
 
-    void setFallDistance(float distance);
-
     void setLastDamageCause(EntityDamageEvent event);
 
     EntityDamageEvent getLastDamageCause();
@@ -67,6 +63,4 @@ public interface Entity extends Metadatable {
     String getCustomName();
 
     void setCustomNameVisible(boolean flag);
-
-    boolean isCustomNameVisible();
 }

@@ -21,10 +21,6 @@ public interface HumanEntity extends LivingEntity, AnimalTamer, InventoryHolder 
 
     void closeInventory();
 
-    ItemStack getItemOnCursor();
-
-    void setItemOnCursor(ItemStack item);
-
     ItemStack getItemInHand();
 
     void setItemInHand(ItemStack item);

@@ -22,8 +22,6 @@ public interface LivingEntity extends Entity, Damageable, ProjectileSource {
 
     List<Block> getLastTwoTargetBlocks(Set<Material> transparent, int maxDistance);
 
-    int getNoDamageTicks();
-
     void setNoDamageTicks(int ticks);
 
     Player getKiller();
@@ -37,8 +35,6 @@ public interface LivingEntity extends Entity, Damageable, ProjectileSource {
     void removePotionEffect(PotionEffectType type);
 
     Collection<PotionEffect> getActivePotionEffects();
-
-    boolean getRemoveWhenFarAway();
 
     void setRemoveWhenFarAway(boolean remove);
 }

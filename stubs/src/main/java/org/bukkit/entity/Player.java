@@ -20,13 +20,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     void setPlayerListName(String name);
 
-    void sendRawMessage(String message);
-
     void kickPlayer(String message);
-
-    void chat(String msg);
-
-    boolean performCommand(String command);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 
@@ -36,21 +30,13 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     void giveExpLevels(int amount);
 
-    float getExp();
-
     void setExp(float exp);
 
     int getLevel();
 
     void setLevel(int level);
 
-    int getTotalExperience();
-
     void setTotalExperience(int exp);
-
-    float getSaturation();
-
-    void setSaturation(float value);
 
     int getFoodLevel();
 
@@ -64,26 +50,15 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     void showPlayer(Player player);
 
-    boolean canSee(Player player);
-
     boolean isFlying();
 
     void setFlying(boolean value);
 
     void setWalkSpeed(float value);
 
-    float getWalkSpeed();
-
     Scoreboard getScoreboard();
 
     void setScoreboard(Scoreboard scoreboard);
-
-    @Deprecated
-    void sendTitle(String title, String subtitle);
-
-    Location getBedSpawnLocation();
-
-    void setBedSpawnLocation(Location location);
 
     Spigot spigot();
 

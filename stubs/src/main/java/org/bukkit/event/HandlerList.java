@@ -27,14 +27,6 @@ public class HandlerList {
         }
     }
 
-    public static void bakeAll() {
-        synchronized (allLists) {
-            for (HandlerList h : allLists) {
-                h.bake();
-            }
-        }
-    }
-
     public static void unregisterAll() {
         synchronized (allLists) {
             for (HandlerList h : allLists) {
@@ -70,18 +62,6 @@ public class HandlerList {
         }
         handlers = null;
         handlerslots.get(listener.getPriority()).add(listener);
-    }
-
-    public void registerAll(java.util.Collection<RegisteredListener> listeners) {
-        for (RegisteredListener listener : listeners) {
-            register(listener);
-        }
-    }
-
-    public synchronized void unregister(RegisteredListener listener) {
-        if (handlerslots.get(listener.getPriority()).remove(listener)) {
-            handlers = null;
-        }
     }
 
     public synchronized void unregister(Plugin plugin) {
@@ -149,12 +129,5 @@ public class HandlerList {
             }
         }
         return listeners;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static ArrayList<HandlerList> getHandlerLists() {
-        synchronized (allLists) {
-            return new ArrayList<>(allLists);
-        }
     }
 }

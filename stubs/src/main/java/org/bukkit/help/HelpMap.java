@@ -26,8 +26,4 @@ public class HelpMap {
             helpTopics.put(topic.getName(), topic);
         }
     }
-
-    public synchronized void clear() {
-        helpTopics.clear();
-    }
 }

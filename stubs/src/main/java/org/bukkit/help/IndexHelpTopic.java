@@ -17,10 +17,6 @@ public class IndexHelpTopic extends HelpTopic {
     protected String preamble;
     protected Collection<HelpTopic> allTopics;
 
-    public IndexHelpTopic(String name, String shortText, String permission, Collection<HelpTopic> topics) {
-        this(name, shortText, permission, topics, null);
-    }
-
     public IndexHelpTopic(String name, String shortText, String permission, Collection<HelpTopic> topics, String preamble) {
         this.name = name;
         this.shortText = shortText;
@@ -42,11 +38,6 @@ public class IndexHelpTopic extends HelpTopic {
             return true;
         }
         return sender.hasPermission(permission);
-    }
-
-    @Override
-    public void amendCanSee(String amendedPermission) {
-        permission = amendedPermission;
     }
 
     @Override

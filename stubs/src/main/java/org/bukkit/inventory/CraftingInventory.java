@@ -13,10 +13,6 @@ public class CraftingInventory extends Inventory {
         super(holder, type, null);
     }
 
-    public ItemStack getResult() {
-        return getItem(0);
-    }
-
     public void setResult(ItemStack newResult) {
         setItem(0, newResult);
     }

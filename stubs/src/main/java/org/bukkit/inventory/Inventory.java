@@ -43,24 +43,12 @@ public class Inventory implements Iterable<ItemStack> {
         return items.length;
     }
 
-    public int getMaxStackSize() {
-        return maxStack;
-    }
-
-    public String getName() {
-        return title;
-    }
-
     public String getTitle() {
         return title;
     }
 
     public InventoryType getType() {
         return type;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     /** The live list of the entities viewing this inventory (an opened view adds its player here). */
@@ -227,23 +215,6 @@ public class Inventory implements Iterable<ItemStack> {
             }
         }
         return leftover;
-    }
-
-    public void remove(Material material) {
-        for (int i = 0; i < getSize(); i++) {
-            ItemStack c = getItem(i);
-            if (c != null && c.getType() == material) {
-                clear(i);
-            }
-        }
-    }
-
-    public void remove(ItemStack item) {
-        for (int i = 0; i < getSize(); i++) {
-            if (item != null && item.equals(getItem(i))) {
-                clear(i);
-            }
-        }
     }
 
     public void clear(int index) {

@@ -94,8 +94,4 @@ public class InventoryView {
         }
         return slot;
     }
-
-    public void close() {
-        player.closeInventory();
-    }
 }

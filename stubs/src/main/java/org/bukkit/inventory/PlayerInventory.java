@@ -23,11 +23,6 @@ public class PlayerInventory extends Inventory {
         return 36;
     }
 
-    @Override
-    public HumanEntity getHolder() {
-        return (HumanEntity) super.getHolder();
-    }
-
     public ItemStack[] getArmorContents() {
         return new ItemStack[] {getItem(BOOTS), getItem(LEGGINGS), getItem(CHESTPLATE), getItem(HELMET)};
     }
@@ -76,10 +71,6 @@ public class PlayerInventory extends Inventory {
 
     public void setItemInHand(ItemStack stack) {
         setItem(heldSlot, stack);
-    }
-
-    public int getHeldItemSlot() {
-        return heldSlot;
     }
 
     public void setHeldItemSlot(int slot) {

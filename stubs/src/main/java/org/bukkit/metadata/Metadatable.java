@@ -1,15 +1,11 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.metadata.Metadatable.
 package org.bukkit.metadata;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public interface Metadatable {
 
     void setMetadata(String metadataKey, MetadataValue newMetadataValue);
-
-    List<MetadataValue> getMetadata(String metadataKey);
 
     boolean hasMetadata(String metadataKey);
 

@@ -7,14 +7,7 @@ public class InvalidPluginException extends Exception {
         super(cause);
     }
 
-    public InvalidPluginException() {
-    }
-
     public InvalidPluginException(String message, Throwable cause) {
         super(message, cause);
-    }
-
-    public InvalidPluginException(String message) {
-        super(message);
     }
 }

@@ -20,8 +20,6 @@ public interface Plugin {
 
     void saveConfig();
 
-    void saveDefaultConfig();
-
     void saveResource(String resourcePath, boolean replace);
 
     void reloadConfig();

@@ -114,32 +114,12 @@ public final class PluginDescriptionFile {
         return main;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
     public String getPrefix() {
         return prefix;
     }
 
-    public List<String> getAuthors() {
-        return Collections.unmodifiableList(authors);
-    }
-
     public List<String> getDepend() {
         return Collections.unmodifiableList(depend);
-    }
-
-    public List<String> getSoftDepend() {
-        return Collections.unmodifiableList(softDepend);
-    }
-
-    public Map<String, Map<String, Object>> getCommands() {
-        return commands;
     }
 
     public String getFullName() {

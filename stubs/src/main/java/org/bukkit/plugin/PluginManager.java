@@ -17,7 +17,6 @@ import org.bukkit.Server;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 
@@ -69,14 +68,6 @@ public class PluginManager {
         return plugins.toArray(new Plugin[0]);
     }
 
-    public boolean isPluginEnabled(String name) {
-        return isPluginEnabled(getPlugin(name));
-    }
-
-    public boolean isPluginEnabled(Plugin plugin) {
-        return plugin != null && plugins.contains(plugin) && plugin.isEnabled();
-    }
-
     public void enablePlugin(Plugin plugin) {
         if (!plugin.isEnabled()) {
             plugin.getPluginLoader().enablePlugin(plugin);
@@ -94,15 +85,6 @@ public class PluginManager {
         if (plugin.isEnabled()) {
             PluginLoader loader = plugin.getPluginLoader() != null ? plugin.getPluginLoader() : server.getPluginLoader();
             loader.disablePlugin(plugin);
-        }
-    }
-
-    public void clearPlugins() {
-        synchronized (this) {
-            disablePlugins();
-            plugins.clear();
-            lookupNames.clear();
-            HandlerList.unregisterAll();
         }
     }
 
@@ -176,17 +158,6 @@ public class PluginManager {
             };
             getEventListeners(eventClass).register(new RegisteredListener(listener, executor, eh.priority(), plugin, eh.ignoreCancelled()));
         }
-    }
-
-    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin) {
-        registerEvent(event, listener, priority, executor, plugin, false);
-    }
-
-    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled) {
-        if (!plugin.isEnabled()) {
-            throw new IllegalPluginAccessException("Plugin attempted to register " + event + " while not enabled");
-        }
-        getEventListeners(event).register(new RegisteredListener(listener, executor, priority, plugin, ignoreCancelled));
     }
 
     private HandlerList getEventListeners(Class<? extends Event> type) {

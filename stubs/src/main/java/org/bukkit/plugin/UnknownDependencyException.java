@@ -3,18 +3,7 @@ package org.bukkit.plugin;
 
 public class UnknownDependencyException extends RuntimeException {
 
-    public UnknownDependencyException(Throwable throwable) {
-        super(throwable);
-    }
-
     public UnknownDependencyException(String message) {
         super(message);
-    }
-
-    public UnknownDependencyException(Throwable throwable, String message) {
-        super(message, throwable);
-    }
-
-    public UnknownDependencyException() {
     }
 }

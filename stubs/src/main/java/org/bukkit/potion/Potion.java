@@ -27,14 +27,6 @@ public class Potion {
         this.level = level;
     }
 
-    public PotionType getType() {
-        return type;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
     public void setSplash(boolean isSplash) {
         this.splash = isSplash;
     }

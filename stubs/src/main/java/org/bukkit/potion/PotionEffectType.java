@@ -1,23 +1,15 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.potion.PotionEffectType: the 1.8 status effects by id and name.
 package org.bukkit.potion;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class PotionEffectType {
-
-    private static final Map<Integer, PotionEffectType> BY_ID = new LinkedHashMap<>();
-    private static final Map<String, PotionEffectType> BY_NAME = new LinkedHashMap<>();
 
     public static final PotionEffectType SPEED = new PotionEffectType(1, "SPEED");
     public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
     public static final PotionEffectType FAST_DIGGING = new PotionEffectType(3, "FAST_DIGGING");
-    public static final PotionEffectType SLOW_DIGGING = new PotionEffectType(4, "SLOW_DIGGING");
     public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType(5, "INCREASE_DAMAGE");
     public static final PotionEffectType HEAL = new PotionEffectType(6, "HEAL");
     public static final PotionEffectType HARM = new PotionEffectType(7, "HARM");
     public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP");
-    public static final PotionEffectType CONFUSION = new PotionEffectType(9, "CONFUSION");
     public static final PotionEffectType REGENERATION = new PotionEffectType(10, "REGENERATION");
     public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE");
     public static final PotionEffectType FIRE_RESISTANCE = new PotionEffectType(12, "FIRE_RESISTANCE");
@@ -25,11 +17,8 @@ public class PotionEffectType {
     public static final PotionEffectType INVISIBILITY = new PotionEffectType(14, "INVISIBILITY");
     public static final PotionEffectType BLINDNESS = new PotionEffectType(15, "BLINDNESS");
     public static final PotionEffectType NIGHT_VISION = new PotionEffectType(16, "NIGHT_VISION");
-    public static final PotionEffectType HUNGER = new PotionEffectType(17, "HUNGER");
     public static final PotionEffectType WEAKNESS = new PotionEffectType(18, "WEAKNESS");
     public static final PotionEffectType POISON = new PotionEffectType(19, "POISON");
-    public static final PotionEffectType WITHER = new PotionEffectType(20, "WITHER");
-    public static final PotionEffectType HEALTH_BOOST = new PotionEffectType(21, "HEALTH_BOOST");
     public static final PotionEffectType ABSORPTION = new PotionEffectType(22, "ABSORPTION");
     public static final PotionEffectType SATURATION = new PotionEffectType(23, "SATURATION");
 
@@ -39,13 +28,6 @@ public class PotionEffectType {
     protected PotionEffectType(int id, String name) {
         this.id = id;
         this.name = name;
-        BY_ID.put(id, this);
-        BY_NAME.put(name.toLowerCase(java.util.Locale.ENGLISH), this);
-    }
-
-    @Deprecated
-    public int getId() {
-        return id;
     }
 
     public String getName() {

@@ -32,10 +32,6 @@ public enum PotionType {
         return damageValue;
     }
 
-    public int getMaxLevel() {
-        return maxLevel;
-    }
-
     public boolean isInstant() {
         return effect == PotionEffectType.HEAL || effect == PotionEffectType.HARM;
     }

@@ -56,10 +56,6 @@ public class BukkitScheduler {
         }
     }
 
-    public synchronized long getCurrentTick() {
-        return currentTick;
-    }
-
     private synchronized BukkitTask schedule(Plugin plugin, Runnable task, boolean sync, long delay, long period) {
         if (plugin == null) {
             throw new IllegalArgumentException("Plugin cannot be null");
@@ -95,32 +91,8 @@ public class BukkitScheduler {
         return schedule(plugin, task, true, delay, period).getTaskId();
     }
 
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, -1L).getTaskId();
-    }
-
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task) {
-        return scheduleAsyncDelayedTask(plugin, task, 0L);
-    }
-
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, false, delay, period).getTaskId();
-    }
-
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return runTaskLater(plugin, task, 0L);
-    }
-
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return runTaskLaterAsynchronously(plugin, task, 0L);
-    }
-
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, true, delay, -1L);
-    }
-
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, -1L);
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
@@ -154,23 +126,5 @@ public class BukkitScheduler {
             t.cancelled = true;
         }
         tasks.clear();
-    }
-
-    public boolean isCurrentlyRunning(int taskId) {
-        BukkitTask r = running;
-        return r != null && r.getTaskId() == taskId;
-    }
-
-    public synchronized boolean isQueued(int taskId) {
-        for (BukkitTask t : tasks) {
-            if (t.getTaskId() == taskId && !t.cancelled) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public synchronized List<BukkitTask> getPendingTasks() {
-        return new ArrayList<>(tasks);
     }
 }

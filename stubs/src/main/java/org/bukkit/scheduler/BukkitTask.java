@@ -32,19 +32,11 @@ public class BukkitTask {
         return owner;
     }
 
-    public boolean isSync() {
-        return sync;
-    }
-
     public void cancel() {
         scheduler.cancelTask(taskId);
     }
 
     void run() {
         task.run();
-    }
-
-    Runnable getTask() {
-        return task;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.scoreboard.Objective.
 package org.bukkit.scoreboard;
 
-import org.bukkit.OfflinePlayer;
-
 public class Objective {
 
     private final Scoreboard scoreboard;
@@ -29,11 +27,6 @@ public class Objective {
         return name;
     }
 
-    public String getDisplayName() throws IllegalStateException {
-        checkState();
-        return displayName;
-    }
-
     public void setDisplayName(String displayName) throws IllegalStateException, IllegalArgumentException {
         if (displayName == null) {
             throw new IllegalArgumentException("Display name cannot be null");
@@ -43,16 +36,6 @@ public class Objective {
         }
         checkState();
         this.displayName = displayName;
-    }
-
-    public String getCriteria() throws IllegalStateException {
-        checkState();
-        return criteria;
-    }
-
-    public boolean isModifiable() throws IllegalStateException {
-        checkState();
-        return !criteria.equals("health");
     }
 
     public Scoreboard getScoreboard() {
@@ -68,19 +51,6 @@ public class Objective {
     public void setDisplaySlot(DisplaySlot slot) throws IllegalStateException {
         checkState();
         scoreboard.setSlot(this, slot);
-    }
-
-    public DisplaySlot getDisplaySlot() throws IllegalStateException {
-        checkState();
-        return scoreboard.slotOf(this);
-    }
-
-    @Deprecated
-    public Score getScore(OfflinePlayer player) throws IllegalArgumentException, IllegalStateException {
-        if (player == null) {
-            throw new IllegalArgumentException("Player cannot be null");
-        }
-        return getScore(player.getName());
     }
 
     public Score getScore(String entry) throws IllegalArgumentException, IllegalStateException {

@@ -2,7 +2,6 @@
 package org.bukkit.scoreboard;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 
 public class Score {
 
@@ -14,36 +13,8 @@ public class Score {
         this.entry = entry;
     }
 
-    @Deprecated
-    public OfflinePlayer getPlayer() {
-        return Bukkit.getOfflinePlayer(entry);
-    }
-
-    public String getEntry() {
-        return entry;
-    }
-
-    public Objective getObjective() {
-        return objective;
-    }
-
-    public int getScore() throws IllegalStateException {
-        objective.checkState();
-        Integer value = objective.getScoreboard().scoreValue(objective, entry);
-        return value == null ? 0 : value;
-    }
-
     public void setScore(int score) throws IllegalStateException {
         objective.checkState();
         objective.getScoreboard().setScoreValue(objective, entry, score);
-    }
-
-    public boolean isScoreSet() throws IllegalStateException {
-        objective.checkState();
-        return objective.getScoreboard().scoreValue(objective, entry) != null;
-    }
-
-    public Scoreboard getScoreboard() {
-        return objective.getScoreboard();
     }
 }

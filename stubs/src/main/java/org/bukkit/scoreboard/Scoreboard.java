@@ -2,13 +2,10 @@
 package org.bukkit.scoreboard;
 
 import java.util.EnumMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-
-import org.bukkit.OfflinePlayer;
 
 public class Scoreboard {
 
@@ -43,20 +40,6 @@ public class Scoreboard {
         return objectives.get(name);
     }
 
-    public Set<Objective> getObjectivesByCriteria(String criteria) throws IllegalArgumentException {
-        Set<Objective> result = new LinkedHashSet<>();
-        for (Objective o : objectives.values()) {
-            if (o.getCriteria().equals(criteria)) {
-                result.add(o);
-            }
-        }
-        return result;
-    }
-
-    public Set<Objective> getObjectives() {
-        return new LinkedHashSet<>(objectives.values());
-    }
-
     public Objective getObjective(DisplaySlot slot) throws IllegalArgumentException {
         if (slot == null) {
             throw new IllegalArgumentException("Display slot cannot be null");
@@ -64,55 +47,11 @@ public class Scoreboard {
         return slots.get(slot);
     }
 
-    @Deprecated
-    public Set<Score> getScores(OfflinePlayer player) throws IllegalArgumentException {
-        return getScores(player.getName());
-    }
-
-    public Set<Score> getScores(String entry) throws IllegalArgumentException {
-        if (entry == null) {
-            throw new IllegalArgumentException("Entry cannot be null");
-        }
-        Set<Score> result = new LinkedHashSet<>();
-        Map<Objective, Integer> map = scores.get(entry);
-        if (map != null) {
-            for (Objective o : map.keySet()) {
-                result.add(new Score(o, entry));
-            }
-        }
-        return result;
-    }
-
-    @Deprecated
-    public void resetScores(OfflinePlayer player) throws IllegalArgumentException {
-        resetScores(player.getName());
-    }
-
     public void resetScores(String entry) throws IllegalArgumentException {
         if (entry == null) {
             throw new IllegalArgumentException("Entry cannot be null");
         }
         scores.remove(entry);
-    }
-
-    @Deprecated
-    public Team getPlayerTeam(OfflinePlayer player) throws IllegalArgumentException {
-        if (player == null) {
-            throw new IllegalArgumentException("OfflinePlayer cannot be null");
-        }
-        return getEntryTeam(player.getName());
-    }
-
-    public Team getEntryTeam(String entry) throws IllegalArgumentException {
-        if (entry == null) {
-            throw new IllegalArgumentException("Entry cannot be null");
-        }
-        for (Team team : teams.values()) {
-            if (team.entries().contains(entry)) {
-                return team;
-            }
-        }
-        return null;
     }
 
     public Team getTeam(String teamName) throws IllegalArgumentException {
@@ -141,15 +80,6 @@ public class Scoreboard {
         return team;
     }
 
-    @Deprecated
-    public Set<OfflinePlayer> getPlayers() {
-        Set<OfflinePlayer> players = new HashSet<>();
-        for (String entry : getEntries()) {
-            players.add(org.bukkit.Bukkit.getOfflinePlayer(entry));
-        }
-        return players;
-    }
-
     public Set<String> getEntries() {
         Set<String> entries = new LinkedHashSet<>();
         for (Map.Entry<String, Map<Objective, Integer>> e : scores.entrySet()) {
@@ -158,13 +88,6 @@ public class Scoreboard {
             }
         }
         return entries;
-    }
-
-    public void clearSlot(DisplaySlot slot) throws IllegalArgumentException {
-        if (slot == null) {
-            throw new IllegalArgumentException("Slot cannot be null");
-        }
-        slots.remove(slot);
     }
 
     void removeObjective(Objective objective) {
@@ -184,20 +107,6 @@ public class Scoreboard {
         if (slot != null) {
             slots.put(slot, objective);
         }
-    }
-
-    DisplaySlot slotOf(Objective objective) {
-        for (Map.Entry<DisplaySlot, Objective> e : slots.entrySet()) {
-            if (e.getValue() == objective) {
-                return e.getKey();
-            }
-        }
-        return null;
-    }
-
-    Integer scoreValue(Objective objective, String entry) {
-        Map<Objective, Integer> map = scores.get(entry);
-        return map == null ? null : map.get(objective);
     }
 
     void setScoreValue(Objective objective, String entry, int value) {

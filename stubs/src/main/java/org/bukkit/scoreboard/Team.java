@@ -1,12 +1,10 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.scoreboard.Team.
 package org.bukkit.scoreboard;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 
 public class Team {
 
@@ -42,22 +40,6 @@ public class Team {
         return name;
     }
 
-    public String getDisplayName() throws IllegalStateException {
-        checkState();
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) throws IllegalStateException, IllegalArgumentException {
-        if (displayName == null) {
-            throw new IllegalArgumentException("Display name cannot be null");
-        }
-        if (displayName.length() > 32) {
-            throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
-        }
-        checkState();
-        this.displayName = displayName;
-    }
-
     public String getPrefix() throws IllegalStateException {
         checkState();
         return prefix;
@@ -74,11 +56,6 @@ public class Team {
         this.prefix = prefix;
     }
 
-    public String getSuffix() throws IllegalStateException {
-        checkState();
-        return suffix;
-    }
-
     public void setSuffix(String suffix) throws IllegalStateException, IllegalArgumentException {
         if (suffix == null) {
             throw new IllegalArgumentException("Suffix cannot be null");
@@ -90,29 +67,14 @@ public class Team {
         this.suffix = suffix;
     }
 
-    public boolean allowFriendlyFire() throws IllegalStateException {
-        checkState();
-        return allowFriendlyFire;
-    }
-
     public void setAllowFriendlyFire(boolean enabled) throws IllegalStateException {
         checkState();
         this.allowFriendlyFire = enabled;
     }
 
-    public boolean canSeeFriendlyInvisibles() throws IllegalStateException {
-        checkState();
-        return canSeeFriendlyInvisibles;
-    }
-
     public void setCanSeeFriendlyInvisibles(boolean enabled) throws IllegalStateException {
         checkState();
         this.canSeeFriendlyInvisibles = enabled;
-    }
-
-    public NameTagVisibility getNameTagVisibility() throws IllegalArgumentException {
-        checkState();
-        return nameTagVisibility;
     }
 
     public void setNameTagVisibility(NameTagVisibility visibility) throws IllegalArgumentException {
@@ -123,38 +85,6 @@ public class Team {
         this.nameTagVisibility = visibility;
     }
 
-    @Deprecated
-    public Set<OfflinePlayer> getPlayers() throws IllegalStateException {
-        checkState();
-        Set<OfflinePlayer> players = new HashSet<>();
-        for (String entry : entries) {
-            players.add(Bukkit.getOfflinePlayer(entry));
-        }
-        return players;
-    }
-
-    public Set<String> getEntries() throws IllegalStateException {
-        checkState();
-        return new LinkedHashSet<>(entries);
-    }
-
-    public int getSize() throws IllegalStateException {
-        checkState();
-        return entries.size();
-    }
-
-    public Scoreboard getScoreboard() {
-        return registered ? scoreboard : null;
-    }
-
-    @Deprecated
-    public void addPlayer(OfflinePlayer player) throws IllegalStateException, IllegalArgumentException {
-        if (player == null) {
-            throw new IllegalArgumentException("OfflinePlayer cannot be null");
-        }
-        addEntry(player.getName());
-    }
-
     public void addEntry(String entry) throws IllegalStateException, IllegalArgumentException {
         if (entry == null) {
             throw new IllegalArgumentException("Entry cannot be null");
@@ -162,14 +92,6 @@ public class Team {
         checkState();
         scoreboard.leaveOtherTeams(entry, this);
         entries.add(entry);
-    }
-
-    @Deprecated
-    public boolean removePlayer(OfflinePlayer player) throws IllegalStateException, IllegalArgumentException {
-        if (player == null) {
-            throw new IllegalArgumentException("OfflinePlayer cannot be null");
-        }
-        return removeEntry(player.getName());
     }
 
     public boolean removeEntry(String entry) throws IllegalStateException, IllegalArgumentException {
@@ -184,14 +106,6 @@ public class Team {
         checkState();
         scoreboard.removeTeam(this);
         registered = false;
-    }
-
-    @Deprecated
-    public boolean hasPlayer(OfflinePlayer player) throws IllegalArgumentException, IllegalStateException {
-        if (player == null) {
-            throw new IllegalArgumentException("OfflinePlayer cannot be null");
-        }
-        return hasEntry(player.getName());
     }
 
     public boolean hasEntry(String entry) throws IllegalArgumentException, IllegalStateException {

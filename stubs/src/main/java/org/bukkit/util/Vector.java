@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.util.Vector: a mutable 3D vector.
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
-
 public class Vector implements Cloneable {
 
     protected double x;
@@ -23,24 +20,6 @@ public class Vector implements Cloneable {
         this.z = z;
     }
 
-    public Vector(float x, float y, float z) {
-        this((double) x, (double) y, (double) z);
-    }
-
-    public Vector add(Vector vec) {
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
-    }
-
-    public Vector subtract(Vector vec) {
-        x -= vec.x;
-        y -= vec.y;
-        z -= vec.z;
-        return this;
-    }
-
     public Vector multiply(double m) {
         x *= m;
         y *= m;
@@ -48,37 +27,8 @@ public class Vector implements Cloneable {
         return this;
     }
 
-    public Vector multiply(int m) {
-        return multiply((double) m);
-    }
-
-    public double length() {
-        return Math.sqrt(lengthSquared());
-    }
-
-    public double lengthSquared() {
-        return x * x + y * y + z * z;
-    }
-
-    public double distance(Vector o) {
-        return Math.sqrt(distanceSquared(o));
-    }
-
-    public double distanceSquared(Vector o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double dot(Vector other) {
-        return x * other.x + y * other.y + z * other.z;
-    }
-
     public double getX() {
         return x;
-    }
-
-    public int getBlockX() {
-        return (int) Math.floor(x);
     }
 
     public double getY() {
@@ -91,10 +41,6 @@ public class Vector implements Cloneable {
 
     public double getZ() {
         return z;
-    }
-
-    public int getBlockZ() {
-        return (int) Math.floor(z);
     }
 
     public Vector setX(double x) {

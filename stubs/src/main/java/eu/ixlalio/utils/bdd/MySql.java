@@ -71,25 +71,6 @@ public class MySql {
         }
     }
 
-    /** Closes the idle connections and stops the async worker after its queued updates. */
-    public void closePool() {
-        ExecutorService w;
-        synchronized (this) {
-            w = worker;
-            worker = null;
-            while (!idle.isEmpty()) {
-                try {
-                    idle.pop().close();
-                } catch (SQLException e) {
-                    // already gone
-                }
-            }
-        }
-        if (w != null) {
-            w.shutdown();
-        }
-    }
-
     /** A pooled connection; close() gives it back to the pool. */
     public Connection getConnection() throws SQLException {
         waitAsync();

@@ -17,14 +17,6 @@ public class EntityPlayer {
         this.uuid = uuid;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public UUID getUniqueID() {
-        return uuid;
-    }
-
     public float getAbsorptionHearts() {
         return absorption;
     }

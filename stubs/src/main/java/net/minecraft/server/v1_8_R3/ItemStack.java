@@ -8,9 +8,4 @@ public final class ItemStack {
     public ItemStack(org.bukkit.inventory.ItemStack item) {
         this.item = item;
     }
-
-    /** Stand-in extra: the item as the Bukkit API sees it (CraftItemStack.asBukkitCopy). */
-    public org.bukkit.inventory.ItemStack getBukkitItem() {
-        return item;
-    }
 }

@@ -29,15 +29,7 @@ public class JsonList<K, V extends JsonListEntry<K>> {
         return d.containsKey(a(key));
     }
 
-    public String[] getEntries() {
-        return d.keySet().toArray(new String[0]);
-    }
-
     public Collection<V> getValues() {
         return d.values();
-    }
-
-    public boolean isEmpty() {
-        return d.isEmpty();
     }
 }

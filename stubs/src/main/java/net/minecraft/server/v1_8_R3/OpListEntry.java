@@ -17,8 +17,4 @@ public class OpListEntry extends JsonListEntry<UUID> {
     public String getName() {
         return name;
     }
-
-    public int a() {
-        return level;
-    }
 }

@@ -12,17 +12,4 @@ public class PacketPlayOutEntityEquipment implements Packet {
         this.slot = slot;
         this.item = item;
     }
-
-    /** Stand-in extras: what the client reads from the packet. */
-    public int getEntityId() {
-        return entityId;
-    }
-
-    public int getSlot() {
-        return slot;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
 }

@@ -16,9 +16,4 @@ public class PlayerConnection {
     public void sendPacket(Packet packet) {
         sent.add(packet);
     }
-
-    /** Stand-in extra: the packets this client received. */
-    public List<Packet> getSentPackets() {
-        return sent;
-    }
 }

@@ -43,10 +43,6 @@ public class PropertyManager {
         }
     }
 
-    public File c() {
-        return file;
-    }
-
     public String getString(String key, String def) {
         if (!properties.containsKey(key)) {
             properties.setProperty(key, def);
@@ -58,16 +54,6 @@ public class PropertyManager {
     public int getInt(String key, int def) {
         try {
             return Integer.parseInt(getString(key, "" + def));
-        } catch (NumberFormatException e) {
-            properties.setProperty(key, "" + def);
-            savePropertiesFile();
-            return def;
-        }
-    }
-
-    public long getLong(String key, long def) {
-        try {
-            return Long.parseLong(getString(key, "" + def));
         } catch (NumberFormatException e) {
             properties.setProperty(key, "" + def);
             savePropertiesFile();

@@ -44,10 +44,6 @@ public class FileConfiguration extends ConfigurationSection {
         this.defaults = defaults;
     }
 
-    public FileConfiguration getDefaults() {
-        return defaults;
-    }
-
     @Override
     protected ConfigurationSection getRootDefaults() {
         return defaults;
@@ -64,10 +60,6 @@ public class FileConfiguration extends ConfigurationSection {
         try (Writer writer = new OutputStreamWriter(new java.io.FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(data);
         }
-    }
-
-    public void save(String file) throws IOException {
-        save(new File(file));
     }
 
     public void load(File file) throws IOException, InvalidConfigurationException {
@@ -87,10 +79,6 @@ public class FileConfiguration extends ConfigurationSection {
             }
         }
         loadFromString(builder.toString());
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException {
-        load(new File(file));
     }
 
     private static Yaml yaml() {

@@ -4,10 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -41,14 +38,6 @@ public class YamlConfiguration extends FileConfiguration {
             log("Cannot load configuration from stream", ex);
         }
         return config;
-    }
-
-    @Deprecated
-    public static YamlConfiguration loadConfiguration(InputStream stream) {
-        if (stream == null) {
-            throw new IllegalArgumentException("Stream cannot be null");
-        }
-        return loadConfiguration(new InputStreamReader(stream, StandardCharsets.UTF_8));
     }
 
     private static void log(String message, Throwable ex) {

@@ -59,11 +59,6 @@ public class CraftOfflinePlayer implements OfflinePlayer {
     }
 
     @Override
-    public boolean isBanned() {
-        return false;
-    }
-
-    @Override
     public boolean isWhitelisted() {
         return nms().getPlayerList().getWhitelist().isWhitelisted(uuid);
     }
@@ -80,11 +75,6 @@ public class CraftOfflinePlayer implements OfflinePlayer {
     @Override
     public Player getPlayer() {
         return server.getPlayer(uuid);
-    }
-
-    @Override
-    public boolean hasPlayedBefore() {
-        return server.getKnownName(uuid) != null;
     }
 
     @Override

@@ -24,22 +24,6 @@ public class BlockDamageEvent extends BlockEvent implements Cancellable {
         this.itemstack = itemInHand;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
-    public boolean getInstaBreak() {
-        return instaBreak;
-    }
-
-    public void setInstaBreak(boolean bool) {
-        this.instaBreak = bool;
-    }
-
-    public ItemStack getItemInHand() {
-        return itemstack;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

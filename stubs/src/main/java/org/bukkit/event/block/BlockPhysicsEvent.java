@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.event.block.BlockPhysicsEvent.
 package org.bukkit.event.block;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -18,15 +17,6 @@ public class BlockPhysicsEvent extends BlockEvent implements Cancellable {
     public BlockPhysicsEvent(Block block, int changed) {
         super(block);
         this.changed = changed;
-    }
-
-    @Deprecated
-    public int getChangedTypeId() {
-        return changed;
-    }
-
-    public Material getChangedType() {
-        return Material.getMaterial(changed);
     }
 
     @Override

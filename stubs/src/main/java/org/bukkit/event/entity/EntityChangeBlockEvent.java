@@ -25,19 +25,6 @@ public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
         this.data = data;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public Material getTo() {
-        return to;
-    }
-
-    @Deprecated
-    public byte getData() {
-        return data;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -5,8 +5,6 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import com.google.common.base.Function;
-import com.google.common.base.Functions;
-import com.google.common.collect.ImmutableMap;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -18,17 +16,10 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private boolean cancel;
 
     private static final DamageModifier[] MODIFIERS = DamageModifier.values();
-    private static final Function<? super Double, Double> ZERO = Functions.constant(-0.0);
     private final Map<DamageModifier, Double> modifiers;
     private final Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions;
     private final Map<DamageModifier, Double> originals;
     private final DamageCause cause;
-
-    @Deprecated
-    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
-        this(damagee, cause, new EnumMap<DamageModifier, Double>(ImmutableMap.of(DamageModifier.BASE, damage)),
-                new EnumMap<DamageModifier, Function<? super Double, Double>>(ImmutableMap.of(DamageModifier.BASE, ZERO)));
-    }
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, Map<DamageModifier, Double> modifiers,
             Map<DamageModifier, ? extends Function<? super Double, Double>> modifierFunctions) {
@@ -40,11 +31,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         this.modifiers = modifiers;
         this.originals = new EnumMap<>(modifiers);
         this.modifierFunctions = modifierFunctions;
-    }
-
-    public double getOriginalDamage(DamageModifier type) {
-        Double damage = originals.get(type);
-        return damage == null ? 0 : damage;
     }
 
     public void setDamage(DamageModifier type, double damage) {

@@ -30,18 +30,6 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
         return blocks;
     }
 
-    public Location getLocation() {
-        return location;
-    }
-
-    public float getYield() {
-        return yield;
-    }
-
-    public void setYield(float yield) {
-        this.yield = yield;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

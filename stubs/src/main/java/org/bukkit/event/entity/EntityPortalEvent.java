@@ -22,10 +22,6 @@ public class EntityPortalEvent extends EntityTeleportEvent {
         this.useTravelAgent = useTravelAgent;
     }
 
-    public boolean useTravelAgent() {
-        return useTravelAgent;
-    }
-
     public TravelAgent getPortalTravelAgent() {
         return travelAgent;
     }

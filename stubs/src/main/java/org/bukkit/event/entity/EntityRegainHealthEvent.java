@@ -20,14 +20,6 @@ public class EntityRegainHealthEvent extends EntityEvent implements Cancellable 
         this.regainReason = regainReason;
     }
 
-    public double getAmount() {
-        return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
     public RegainReason getRegainReason() {
         return regainReason;
     }

@@ -27,10 +27,6 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
         return level;
     }
 
-    public void setFoodLevel(int level) {
-        this.level = Math.max(0, Math.min(20, level));
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -15,14 +15,6 @@ public class PlayerDeathEvent extends EntityDeathEvent {
     private boolean keepLevel;
     private boolean keepInventory;
 
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
-        this(player, drops, droppedExp, 0, deathMessage);
-    }
-
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, int newExp, String deathMessage) {
-        this(player, drops, droppedExp, newExp, 0, 0, deathMessage);
-    }
-
     public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, int newExp, int newTotalExp, int newLevel,
             String deathMessage) {
         super(player, drops, droppedExp);
@@ -45,28 +37,12 @@ public class PlayerDeathEvent extends EntityDeathEvent {
         return deathMessage;
     }
 
-    public int getNewExp() {
-        return newExp;
-    }
-
-    public void setNewExp(int exp) {
-        this.newExp = exp;
-    }
-
     public int getNewLevel() {
         return newLevel;
     }
 
-    public void setNewLevel(int level) {
-        this.newLevel = level;
-    }
-
     public int getNewTotalExp() {
         return newTotalExp;
-    }
-
-    public void setNewTotalExp(int totalExp) {
-        this.newTotalExp = totalExp;
     }
 
     public boolean getKeepLevel() {

@@ -10,11 +10,6 @@ public class CraftItemEvent extends InventoryClickEvent {
 
     private final Recipe recipe;
 
-    public CraftItemEvent(Recipe recipe, InventoryView what, SlotType type, int slot, ClickType click, InventoryAction action) {
-        super(what, type, slot, click, action);
-        this.recipe = recipe;
-    }
-
     public CraftItemEvent(Recipe recipe, InventoryView what, SlotType type, int slot, ClickType click, InventoryAction action,
             int key) {
         super(what, type, slot, click, action, key);

@@ -15,32 +15,11 @@ public class FurnaceBurnEvent extends BlockEvent implements Cancellable {
 
     private final ItemStack fuel;
     private int burnTime;
-    private boolean burning = true;
 
     public FurnaceBurnEvent(Block furnace, ItemStack fuel, int burnTime) {
         super(furnace);
         this.fuel = fuel;
         this.burnTime = burnTime;
-    }
-
-    public ItemStack getFuel() {
-        return fuel;
-    }
-
-    public int getBurnTime() {
-        return burnTime;
-    }
-
-    public void setBurnTime(int burnTime) {
-        this.burnTime = burnTime;
-    }
-
-    public boolean isBurning() {
-        return burning;
-    }
-
-    public void setBurning(boolean burning) {
-        this.burning = burning;
     }
 
     @Override

@@ -72,10 +72,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         return click.isShiftClick();
     }
 
-    public void setCursor(ItemStack stack) {
-        getView().setCursor(stack);
-    }
-
     public void setCurrentItem(ItemStack stack) {
         if (slotType == SlotType.OUTSIDE) {
             current = stack;
@@ -94,10 +90,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getHotbarButton() {
         return hotbarKey;
-    }
-
-    public InventoryAction getAction() {
-        return action;
     }
 
     public ClickType getClick() {

@@ -18,9 +18,4 @@ public class InventoryCreativeEvent extends InventoryClickEvent {
     public ItemStack getCursor() {
         return item;
     }
-
-    @Override
-    public void setCursor(ItemStack item) {
-        this.item = item;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.event.inventory.InventoryOpenEvent.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.InventoryView;
@@ -14,10 +13,6 @@ public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
 
     public InventoryOpenEvent(InventoryView transaction) {
         super(transaction);
-    }
-
-    public final HumanEntity getPlayer() {
-        return transaction.getPlayer();
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.event.player.PlayerCommandPreprocessEvent.
 package org.bukkit.event.player;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -17,10 +16,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
     private String message;
     private final Set<Player> recipients;
 
-    public PlayerCommandPreprocessEvent(Player player, String message) {
-        this(player, message, new HashSet<Player>());
-    }
-
     public PlayerCommandPreprocessEvent(Player player, String message, Set<Player> recipients) {
         super(player);
         this.recipients = recipients;
@@ -29,17 +24,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String command) {
-        if (command == null || command.isEmpty()) {
-            throw new IllegalArgumentException("Command cannot be null or empty");
-        }
-        this.message = command;
-    }
-
-    public void setPlayer(Player player) {
-        this.player = player;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.event.player.PlayerItemConsumeEvent.
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -22,10 +21,6 @@ public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
 
     public ItemStack getItem() {
         return item.clone();
-    }
-
-    public void setItem(ItemStack item) {
-        this.item = item == null ? new ItemStack(Material.AIR) : item;
     }
 
     @Override

@@ -29,10 +29,6 @@ public class PlayerItemDamageEvent extends PlayerEvent implements Cancellable {
         return damage;
     }
 
-    public void setDamage(int damage) {
-        this.damage = damage;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

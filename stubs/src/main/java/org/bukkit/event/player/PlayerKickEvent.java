@@ -24,18 +24,6 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
         return kickReason;
     }
 
-    public String getLeaveMessage() {
-        return leaveMessage;
-    }
-
-    public void setReason(String kickReason) {
-        this.kickReason = kickReason;
-    }
-
-    public void setLeaveMessage(String leaveMessage) {
-        this.leaveMessage = leaveMessage;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

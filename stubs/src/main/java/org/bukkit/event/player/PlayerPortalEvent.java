@@ -13,11 +13,6 @@ public class PlayerPortalEvent extends PlayerTeleportEvent {
     protected boolean useTravelAgent = true;
     protected TravelAgent travelAgent;
 
-    public PlayerPortalEvent(Player player, Location from, Location to, TravelAgent pta) {
-        super(player, from, to);
-        this.travelAgent = pta;
-    }
-
     public PlayerPortalEvent(Player player, Location from, Location to, TravelAgent pta, TeleportCause cause) {
         super(player, from, to, cause);
         this.travelAgent = pta;

@@ -23,14 +23,6 @@ public class ServerCommandEvent extends ServerEvent implements Cancellable {
         return command;
     }
 
-    public void setCommand(String message) {
-        this.command = message;
-    }
-
-    public CommandSender getSender() {
-        return sender;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

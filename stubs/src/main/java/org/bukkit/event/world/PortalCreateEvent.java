@@ -28,10 +28,6 @@ public class PortalCreateEvent extends WorldEvent implements Cancellable {
         return blocks;
     }
 
-    public CreateReason getReason() {
-        return reason;
-    }
-
     public enum CreateReason {
         FIRE,
         OBC_DESTINATION

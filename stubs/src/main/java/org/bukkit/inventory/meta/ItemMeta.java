@@ -76,32 +76,12 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable {
         Collections.addAll(flags, itemFlags);
     }
 
-    public void removeItemFlags(ItemFlag... itemFlags) {
-        for (ItemFlag f : itemFlags) {
-            flags.remove(f);
-        }
-    }
-
-    public Set<ItemFlag> getItemFlags() {
-        Set<ItemFlag> copy = EnumSet.noneOf(ItemFlag.class);
-        copy.addAll(flags);
-        return copy;
-    }
-
-    public boolean hasItemFlag(ItemFlag flag) {
-        return flags.contains(flag);
-    }
-
     public Spigot spigot() {
         return new Spigot();
     }
 
     /** Spigot's extra item meta members. */
     public class Spigot {
-
-        public void setUnbreakable(boolean unbreakable) {
-            ItemMeta.this.unbreakable = unbreakable;
-        }
 
         public boolean isUnbreakable() {
             return unbreakable;

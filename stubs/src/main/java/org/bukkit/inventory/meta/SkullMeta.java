@@ -8,10 +8,6 @@ public class SkullMeta extends ItemMeta {
 
     private String owner;
 
-    public String getOwner() {
-        return owner;
-    }
-
     public boolean hasOwner() {
         return owner != null && !owner.isEmpty();
     }

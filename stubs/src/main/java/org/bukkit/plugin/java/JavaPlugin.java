@@ -104,10 +104,6 @@ public abstract class JavaPlugin implements Plugin {
         return isEnabled;
     }
 
-    protected File getFile() {
-        return file;
-    }
-
     @Override
     public final PluginDescriptionFile getDescription() {
         return description;
@@ -136,13 +132,6 @@ public abstract class JavaPlugin implements Plugin {
             getConfig().save(configFile);
         } catch (IOException ex) {
             getLogger().log(Level.SEVERE, "Could not save config to " + configFile, ex);
-        }
-    }
-
-    @Override
-    public void saveDefaultConfig() {
-        if (!configFile.exists()) {
-            saveResource("config.yml", false);
         }
     }
 
@@ -213,10 +202,6 @@ public abstract class JavaPlugin implements Plugin {
         } catch (IOException ex) {
             return null;
         }
-    }
-
-    protected final ClassLoader getClassLoader() {
-        return classLoader;
     }
 
     /** Enables or disables the plugin, calling onEnable or onDisable on a change (as Bukkit's does). */

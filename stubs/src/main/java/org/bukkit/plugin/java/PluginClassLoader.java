@@ -71,10 +71,6 @@ public class PluginClassLoader extends URLClassLoader {
         }
     }
 
-    public JavaPlugin getPlugin() {
-        return plugin;
-    }
-
     static PluginClassLoader initializing() {
         return INITIALIZING.get();
     }

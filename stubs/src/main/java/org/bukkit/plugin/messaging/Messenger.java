@@ -29,27 +29,8 @@ public class Messenger {
         outgoing.computeIfAbsent(plugin, p -> new HashSet<>()).add(channel);
     }
 
-    public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
-        validate(plugin, channel);
-        Set<String> set = outgoing.get(plugin);
-        if (set != null) {
-            set.remove(channel);
-        }
-    }
-
     public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) {
         outgoing.remove(plugin);
-    }
-
-    public synchronized void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
-        validate(plugin, channel);
-        if (isReservedChannel(channel)) {
-            throw new ReservedChannelException(channel);
-        }
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener cannot be null");
-        }
-        incoming.computeIfAbsent(plugin, p -> new HashMap<>()).put(channel, listener);
     }
 
     public synchronized void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
@@ -72,43 +53,6 @@ public class Messenger {
     public synchronized boolean isIncomingChannelRegistered(Plugin plugin, String channel) {
         Map<String, PluginMessageListener> map = incoming.get(plugin);
         return map != null && map.containsKey(channel);
-    }
-
-    public synchronized Set<String> getOutgoingChannels(Plugin plugin) {
-        Set<String> set = outgoing.get(plugin);
-        return set == null ? new HashSet<String>() : new HashSet<>(set);
-    }
-
-    public synchronized Set<String> getOutgoingChannels() {
-        Set<String> all = new HashSet<>();
-        for (Set<String> set : outgoing.values()) {
-            all.addAll(set);
-        }
-        return all;
-    }
-
-    public synchronized Set<String> getIncomingChannels() {
-        Set<String> all = new HashSet<>();
-        for (Map<String, PluginMessageListener> map : incoming.values()) {
-            all.addAll(map.keySet());
-        }
-        return all;
-    }
-
-    /** Delivers a message a client sent on a channel to the plugins listening on it. */
-    public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
-        Map<Plugin, PluginMessageListener> targets = new HashMap<>();
-        synchronized (this) {
-            for (Map.Entry<Plugin, Map<String, PluginMessageListener>> e : incoming.entrySet()) {
-                PluginMessageListener l = e.getValue().get(channel);
-                if (l != null) {
-                    targets.put(e.getKey(), l);
-                }
-            }
-        }
-        for (PluginMessageListener l : targets.values()) {
-            l.onPluginMessageReceived(channel, source, message);
-        }
     }
 
     /** Checks a message a plugin sends to a player (used by Player.sendPluginMessage), as StandardMessenger does. */

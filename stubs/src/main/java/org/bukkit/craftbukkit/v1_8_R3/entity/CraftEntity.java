@@ -124,19 +124,6 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public Location getLocation(Location loc) {
-        if (loc != null) {
-            loc.setWorld(location.getWorld());
-            loc.setX(location.getX());
-            loc.setY(location.getY());
-            loc.setZ(location.getZ());
-            loc.setYaw(location.getYaw());
-            loc.setPitch(location.getPitch());
-        }
-        return loc;
-    }
-
-    @Override
     public void setVelocity(Vector velocity) {
         this.velocity = velocity.clone();
     }
@@ -239,11 +226,6 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public void setFallDistance(float distance) {
-        this.fallDistance = distance;
-    }
-
-    @Override
     public void setLastDamageCause(EntityDamageEvent event) {
         this.lastDamageCause = event;
     }
@@ -287,18 +269,8 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
-    @Override
     public void setMetadata(String metadataKey, MetadataValue newMetadataValue) {
         metadata.setMetadata(metadataKey, newMetadataValue);
-    }
-
-    @Override
-    public List<MetadataValue> getMetadata(String metadataKey) {
-        return metadata.getMetadata(metadataKey);
     }
 
     @Override

@@ -86,16 +86,6 @@ public class CraftHumanEntity extends CraftLivingEntity implements HumanEntity {
     }
 
     @Override
-    public ItemStack getItemOnCursor() {
-        return openView.getCursor();
-    }
-
-    @Override
-    public void setItemOnCursor(ItemStack item) {
-        openView.setCursor(item);
-    }
-
-    @Override
     public ItemStack getItemInHand() {
         return inventory.getItemInHand();
     }

@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 public class CraftItem extends CraftEntity implements Item {
 
     private ItemStack stack;
-    private int pickupDelay = 10;
 
     public CraftItem(Location location, ItemStack stack) {
         super(EntityType.DROPPED_ITEM, location);
@@ -24,15 +23,5 @@ public class CraftItem extends CraftEntity implements Item {
     @Override
     public void setItemStack(ItemStack stack) {
         this.stack = stack == null ? null : stack.clone();
-    }
-
-    @Override
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
-    @Override
-    public void setPickupDelay(int delay) {
-        this.pickupDelay = Math.min(delay, Short.MAX_VALUE);
     }
 }

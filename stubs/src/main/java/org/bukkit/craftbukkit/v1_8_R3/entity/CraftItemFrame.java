@@ -4,23 +4,10 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.ItemFrame;
-import org.bukkit.inventory.ItemStack;
 
 public class CraftItemFrame extends CraftEntity implements ItemFrame {
 
-    private ItemStack item;
-
     public CraftItemFrame(Location location) {
         super(EntityType.ITEM_FRAME, location);
-    }
-
-    @Override
-    public ItemStack getItem() {
-        return item == null ? null : item.clone();
-    }
-
-    @Override
-    public void setItem(ItemStack item) {
-        this.item = item == null ? null : item.clone();
     }
 }

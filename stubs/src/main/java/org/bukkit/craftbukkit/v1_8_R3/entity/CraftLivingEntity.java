@@ -78,11 +78,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override
-    public void resetMaxHealth() {
-        setMaxHealth(defaultMaxHealth);
-    }
-
-    @Override
     public boolean isDead() {
         return super.isDead() || health <= 0;
     }
@@ -138,11 +133,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override
-    public int getNoDamageTicks() {
-        return noDamageTicks;
-    }
-
-    @Override
     public void setNoDamageTicks(int ticks) {
         this.noDamageTicks = ticks;
     }
@@ -191,11 +181,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     @Override
     public Collection<PotionEffect> getActivePotionEffects() {
         return new ArrayList<>(effects.values());
-    }
-
-    @Override
-    public boolean getRemoveWhenFarAway() {
-        return removeWhenFarAway;
     }
 
     @Override

@@ -19,11 +19,6 @@ public class CraftMetadata {
         list.add(value);
     }
 
-    public List<MetadataValue> getMetadata(String key) {
-        List<MetadataValue> list = values.get(key);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
-    }
-
     public boolean hasMetadata(String key) {
         List<MetadataValue> list = values.get(key);
         return list != null && !list.isEmpty();

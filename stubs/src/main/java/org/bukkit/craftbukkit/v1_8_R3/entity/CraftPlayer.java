@@ -3,33 +3,26 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
-import net.minecraft.server.v1_8_R3.Packet;
-import net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment;
-import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import net.minecraft.server.v1_8_R3.MinecraftServer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.craftbukkit.v1_8_R3.CraftOfflinePlayer;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scoreboard.Scoreboard;
@@ -42,8 +35,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private final List<String> sentPluginChannels = Collections.synchronizedList(new ArrayList<>());
     private final List<byte[]> sentPluginData = Collections.synchronizedList(new ArrayList<>());
     private final Set<UUID> hiddenPlayers = new HashSet<>();
-    private final Set<String> listeningChannels = new HashSet<>();
-    private Location bedSpawn;
     private final EntityPlayer handle;
     private String listHeader;
     private String listFooter;
@@ -52,7 +43,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private String kickReason;
     private boolean op;
     private int foodLevel = 20;
-    private float saturation = 5.0F;
     private float exp;
     private int level;
     private int totalExperience;
@@ -144,18 +134,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
-    public void sendRawMessage(String message) {
-        sendMessage(message);
-    }
-
-    @Override
     public Spigot spigot() {
         return new Spigot() {
             @Override
@@ -177,48 +155,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         };
     }
 
-    @Override
-    @Deprecated
-    public void sendTitle(String title, String subtitle) {
-        recordTitle(title, subtitle);
-    }
-
     /** Checked like CraftBukkit (the plugin must have registered the outgoing channel), then kept. */
     @Override
     public void sendPluginMessage(Plugin source, String channel, byte[] message) {
         Messenger.validatePluginMessage(Bukkit.getMessenger(), source, channel, message);
         sentPluginChannels.add(channel);
         sentPluginData.add(message);
-    }
-
-    @Override
-    public Set<String> getListeningPluginChannels() {
-        return new HashSet<>(listeningChannels);
-    }
-
-    /** Stand-in extra: the armour (boots .. helmet) last sent to this client for that player by equipment packets (null when none was sent). */
-    public ItemStack[] getShownEquipment(Player shown) {
-        ItemStack[] armor = null;
-        for (Packet packet : handle.playerConnection.getSentPackets()) {
-            if (packet instanceof PacketPlayOutEntityEquipment && ((PacketPlayOutEntityEquipment) packet).getEntityId() == shown.getEntityId()
-                    && ((PacketPlayOutEntityEquipment) packet).getSlot() > 0) {
-                if (armor == null) {
-                    armor = new ItemStack[4];
-                }
-                armor[((PacketPlayOutEntityEquipment) packet).getSlot() - 1] = CraftItemStack.asBukkitCopy(((PacketPlayOutEntityEquipment) packet).getItem());
-            }
-        }
-        return armor;
-    }
-
-    @Override
-    public void chat(String msg) {
-        PlayerActions.chat(this, msg);
-    }
-
-    @Override
-    public boolean performCommand(String command) {
-        return Bukkit.getServer().dispatchCommand(this, command);
     }
 
     @Override
@@ -320,11 +262,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public float getExp() {
-        return exp;
-    }
-
-    @Override
     public void setExp(float exp) {
         this.exp = exp;
     }
@@ -340,23 +277,8 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public int getTotalExperience() {
-        return totalExperience;
-    }
-
-    @Override
     public void setTotalExperience(int exp) {
         this.totalExperience = exp;
-    }
-
-    @Override
-    public float getSaturation() {
-        return saturation;
-    }
-
-    @Override
-    public void setSaturation(float value) {
-        this.saturation = Math.min(value, foodLevel);
     }
 
     @Override
@@ -404,11 +326,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     }
 
     @Override
-    public float getWalkSpeed() {
-        return walkSpeed;
-    }
-
-    @Override
     public void hidePlayer(Player player) {
         if (player != this) {
             hiddenPlayers.add(player.getUniqueId());
@@ -418,11 +335,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     @Override
     public void showPlayer(Player player) {
         hiddenPlayers.remove(player.getUniqueId());
-    }
-
-    @Override
-    public boolean canSee(Player player) {
-        return !hiddenPlayers.contains(player.getUniqueId());
     }
 
     @Override
@@ -451,16 +363,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     @Override
     public Player getPlayer() {
         return this;
-    }
-
-    @Override
-    public boolean hasPlayedBefore() {
-        return true;
-    }
-
-    @Override
-    public boolean isBanned() {
-        return false;
     }
 
     /** The server's whitelist and operator lists, through CraftOfflinePlayer (null without a server). */
@@ -496,16 +398,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         if (offline != null) {
             offline.setOp(value);
         }
-    }
-
-    @Override
-    public Location getBedSpawnLocation() {
-        return bedSpawn == null ? null : bedSpawn.clone();
-    }
-
-    @Override
-    public void setBedSpawnLocation(Location location) {
-        bedSpawn = location == null ? null : location.clone();
     }
 
     /** Without permission attachments, a permission is granted to operators only. */

@@ -11,8 +11,4 @@ public final class CraftItemStack {
     public static net.minecraft.server.v1_8_R3.ItemStack asNMSCopy(ItemStack item) {
         return item == null ? null : new net.minecraft.server.v1_8_R3.ItemStack(item.clone());
     }
-
-    public static ItemStack asBukkitCopy(net.minecraft.server.v1_8_R3.ItemStack item) {
-        return item == null ? null : item.getBukkitItem().clone();
-    }
 }
