@@ -17,11 +17,6 @@ public class ConsoleCommandSender implements CommandSender {
     }
 
     @Override
-    public Server getServer() {
-        return server;
-    }
-
-    @Override
     public String getName() {
         return "CONSOLE";
     }

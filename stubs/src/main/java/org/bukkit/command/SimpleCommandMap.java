@@ -98,8 +98,4 @@ public class SimpleCommandMap implements CommandMap {
     public synchronized Command getCommand(String name) {
         return knownCommands.get(name.toLowerCase());
     }
-
-    public Server getServer() {
-        return server;
-    }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
@@ -43,8 +42,6 @@ public interface Entity extends Metadatable {
     boolean isDead();
 
     boolean isValid();
-
-    Server getServer();
 
     float getFallDistance();
 

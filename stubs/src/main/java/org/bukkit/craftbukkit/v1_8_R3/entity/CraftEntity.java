@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -213,11 +212,6 @@ public class CraftEntity implements Entity {
     @Override
     public boolean isValid() {
         return !isDead();
-    }
-
-    @Override
-    public Server getServer() {
-        return Bukkit.getServer();
     }
 
     @Override
