@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
@@ -15,8 +14,6 @@ import org.bukkit.util.Vector;
 public interface Entity extends Metadatable {
 
     Location getLocation();
-
-    Location getLocation(Location loc);
 
     void setVelocity(Vector velocity);
 
@@ -46,11 +43,7 @@ public interface Entity extends Metadatable {
 
     boolean isValid();
 
-    Server getServer();
-
     float getFallDistance();
-
-    void setFallDistance(float distance);
 
     void setLastDamageCause(EntityDamageEvent event);
 
@@ -67,6 +60,4 @@ public interface Entity extends Metadatable {
     String getCustomName();
 
     void setCustomNameVisible(boolean flag);
-
-    boolean isCustomNameVisible();
 }

@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -124,19 +123,6 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public Location getLocation(Location loc) {
-        if (loc != null) {
-            loc.setWorld(location.getWorld());
-            loc.setX(location.getX());
-            loc.setY(location.getY());
-            loc.setZ(location.getZ());
-            loc.setYaw(location.getYaw());
-            loc.setPitch(location.getPitch());
-        }
-        return loc;
-    }
-
-    @Override
     public void setVelocity(Vector velocity) {
         this.velocity = velocity.clone();
     }
@@ -229,18 +215,8 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public Server getServer() {
-        return Bukkit.getServer();
-    }
-
-    @Override
     public float getFallDistance() {
         return fallDistance;
-    }
-
-    @Override
-    public void setFallDistance(float distance) {
-        this.fallDistance = distance;
     }
 
     @Override
@@ -287,18 +263,8 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
-    @Override
     public void setMetadata(String metadataKey, MetadataValue newMetadataValue) {
         metadata.setMetadata(metadataKey, newMetadataValue);
-    }
-
-    @Override
-    public List<MetadataValue> getMetadata(String metadataKey) {
-        return metadata.getMetadata(metadataKey);
     }
 
     @Override
