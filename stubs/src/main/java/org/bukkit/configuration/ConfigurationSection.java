@@ -75,28 +75,12 @@ public class ConfigurationSection {
     }
 
     public void set(String path, Object value) {
-        char separator = pathSeparator();
-        int i1 = -1;
-        int i2;
-        ConfigurationSection section = this;
-        while ((i1 = path.indexOf(separator, i2 = i1 + 1)) != -1) {
-            String node = path.substring(i2, i1);
-            ConfigurationSection subSection = section.getConfigurationSection(node);
-            if (subSection == null) {
-                section = section.createSection(node);
-            } else {
-                section = subSection;
-            }
-        }
-        String key = path.substring(i2);
-        if (section == this) {
-            if (value == null) {
-                map.remove(key);
-            } else {
-                map.put(key, value);
-            }
+        ConfigurationSection section = holder(path);
+        String key = lastNode(path);
+        if (value == null) {
+            section.map.remove(key);
         } else {
-            section.set(key, value);
+            section.map.put(key, value);
         }
     }
 
@@ -127,6 +111,14 @@ public class ConfigurationSection {
     }
 
     public ConfigurationSection createSection(String path) {
+        ConfigurationSection section = holder(path);
+        ConfigurationSection result = new ConfigurationSection(section, lastNode(path));
+        section.map.put(lastNode(path), result);
+        return result;
+    }
+
+    /** The section that holds the last node of the path; the sections on the way are created when missing. */
+    private ConfigurationSection holder(String path) {
         char separator = pathSeparator();
         int i1 = -1;
         int i2;
@@ -134,19 +126,13 @@ public class ConfigurationSection {
         while ((i1 = path.indexOf(separator, i2 = i1 + 1)) != -1) {
             String node = path.substring(i2, i1);
             ConfigurationSection subSection = section.getConfigurationSection(node);
-            if (subSection == null) {
-                section = section.createSection(node);
-            } else {
-                section = subSection;
-            }
+            section = subSection == null ? section.createSection(node) : subSection;
         }
-        String key = path.substring(i2);
-        if (section == this) {
-            ConfigurationSection result = new ConfigurationSection(this, key);
-            map.put(key, result);
-            return result;
-        }
-        return section.createSection(key);
+        return section;
+    }
+
+    private String lastNode(String path) {
+        return path.substring(path.lastIndexOf(pathSeparator()) + 1);
     }
 
     public String getString(String path) {
