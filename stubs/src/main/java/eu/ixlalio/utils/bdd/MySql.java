@@ -1,9 +1,6 @@
 // Replaces the maker's library (eu.ixlalio.utils.bdd.MySql): a small JDBC connection pool over the MariaDB driver, and query/update helpers.
 package eu.ixlalio.utils.bdd;
 
-import java.lang.ref.PhantomReference;
-import java.lang.ref.Reference;
-import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -14,8 +11,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.IdentityHashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -23,8 +18,7 @@ import java.util.function.Consumer;
 
 /**
  * The SQL given is run as it is. Connections handed out by getConnection() go back to the pool
- * when closed; one dropped without being closed is closed once the garbage collector has
- * reclaimed it (checked at each getConnection). asyncUpdate runs on one worker
+ * when closed; one never closed stays with its user. asyncUpdate runs on one worker
  * thread, in order; query, update and getConnection wait for the updates queued before them, so
  * every statement sees the writes issued earlier.
  */
@@ -36,9 +30,6 @@ public class MySql {
     private final String user;
     private final String password;
     private final Deque<Connection> idle = new ArrayDeque<>();
-    /** Handed-out connections not closed yet, by a phantom reference to their proxy. */
-    private final ReferenceQueue<Connection> dropped = new ReferenceQueue<>();
-    private final Map<Reference<Connection>, Connection> lent = new IdentityHashMap<>();
     private ExecutorService worker;
     private Future<?> lastAsync;
 
@@ -74,7 +65,6 @@ public class MySql {
     /** A pooled connection; close() gives it back to the pool. */
     public Connection getConnection() throws SQLException {
         waitAsync();
-        closeDropped();
         Connection raw = null;
         synchronized (this) {
             while (raw == null && !idle.isEmpty()) {
@@ -138,31 +128,13 @@ public class MySql {
         }
     }
 
-    private void closeDropped() {
-        Reference<? extends Connection> ref;
-        while ((ref = dropped.poll()) != null) {
-            Connection raw;
-            synchronized (this) {
-                raw = lent.remove(ref);
-            }
-            if (raw != null) {
-                closeQuietly(raw);
-            }
-        }
-    }
-
     private Connection pooled(Connection raw) {
         boolean[] closed = {false};
-        @SuppressWarnings("unchecked")
-        Reference<Connection>[] ref = new Reference[1];
         InvocationHandler handler = (proxy, method, args) -> {
             switch (method.getName()) {
                 case "close":
                     if (!closed[0]) {
                         closed[0] = true;
-                        synchronized (this) {
-                            lent.remove(ref[0]);
-                        }
                         release(raw);
                     }
                     return null;
@@ -177,57 +149,13 @@ public class MySql {
                         throw new SQLException("Connection returned to the pool");
                     }
                     try {
-                        return keepAlive(method.invoke(raw, args), method.getReturnType(), proxy);
+                        return method.invoke(raw, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
             }
         };
-        Connection proxy = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[]{Connection.class}, handler);
-        ref[0] = new PhantomReference<>(proxy, dropped);
-        synchronized (this) {
-            lent.put(ref[0], raw);
-        }
-        return proxy;
-    }
-
-    /**
-     * Wraps a JDBC object (statement, result set...) so that it keeps its parent, and so the
-     * pooled connection, reachable while it is used.
-     */
-    private static Object keepAlive(Object target, Class<?> type, Object parent) {
-        if (target == null || !type.isInterface() || !type.getName().startsWith("java.sql.")) {
-            return target;
-        }
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new KeepAlive(target, parent));
-    }
-
-    private static final class KeepAlive implements InvocationHandler {
-
-        private final Object target;
-        /** Held only to keep the parent reachable. */
-        @SuppressWarnings("unused")
-        private final Object parent;
-
-        KeepAlive(Object target, Object parent) {
-            this.target = target;
-            this.parent = parent;
-        }
-
-        @Override
-        public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) throws Throwable {
-            if (method.getName().equals("equals") && args != null && args.length == 1) {
-                return proxy == args[0];
-            }
-            if (method.getName().equals("hashCode") && (args == null || args.length == 0)) {
-                return System.identityHashCode(proxy);
-            }
-            try {
-                return keepAlive(method.invoke(target, args), method.getReturnType(), proxy);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
-        }
+        return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[]{Connection.class}, handler);
     }
 
     private void release(Connection raw) {
