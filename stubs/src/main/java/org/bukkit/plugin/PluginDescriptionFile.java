@@ -43,12 +43,6 @@ public final class PluginDescriptionFile {
         loadMap((Map<?, ?>) loaded);
     }
 
-    public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
-        this.name = pluginName.replace(' ', '_');
-        this.version = pluginVersion;
-        this.main = mainClass;
-    }
-
     @SuppressWarnings("unchecked")
     private void loadMap(Map<?, ?> map) throws InvalidDescriptionException {
         if (map.get("name") == null) {

@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.jar.JarEntry;
@@ -21,7 +20,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.InvalidDescriptionException;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLoader;
@@ -42,36 +40,10 @@ public abstract class JavaPlugin implements Plugin {
 
     public JavaPlugin() {
         PluginClassLoader init = PluginClassLoader.initializing();
-        if (init != null) {
-            init(init.loader, init.description, init.dataFolder, init.file, init);
-        } else {
-            initStandalone();
+        if (init == null) {
+            throw new IllegalStateException("JavaPlugin requires " + PluginClassLoader.class.getName());
         }
-    }
-
-    /** A plugin constructed directly (not through a PluginLoader): plugin.yml from its class loader. */
-    private void initStandalone() {
-        PluginDescriptionFile desc = null;
-        URL yml = getClass().getClassLoader().getResource("plugin.yml");
-        if (yml != null) {
-            try (InputStream in = yml.openStream()) {
-                desc = new PluginDescriptionFile(in);
-            } catch (IOException | InvalidDescriptionException e) {
-                desc = null;
-            }
-        }
-        if (desc == null) {
-            desc = new PluginDescriptionFile(getClass().getSimpleName(), "1.0", getClass().getName());
-        }
-        File source = null;
-        try {
-            source = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
-        } catch (URISyntaxException | RuntimeException e) {
-            source = null;
-        }
-        Server s = Bukkit.getServer();
-        File plugins = s != null ? s.getPluginsFolder() : new File("plugins");
-        init(s != null ? s.getPluginLoader() : null, desc, new File(plugins, desc.getName()), source, getClass().getClassLoader());
+        init(init.loader, init.description, init.dataFolder, init.file, init);
     }
 
     final void init(PluginLoader loader, PluginDescriptionFile description, File dataFolder, File file, ClassLoader classLoader) {
