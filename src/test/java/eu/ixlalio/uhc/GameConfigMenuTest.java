@@ -16,7 +16,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
@@ -38,8 +37,7 @@ class GameConfigMenuTest {
     /** The config item (hotbar slot 4) opens MenuPrincipal. */
     @BeforeEach
     void openMainMenu() {
-        host.getInventory().setHeldItemSlot(4);
-        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
+        TestHost.configMenu(host);
         assertEquals(MEnum.MENU_PRINCIPAL.getText(host), title());
     }
 
@@ -97,8 +95,6 @@ class GameConfigMenuTest {
         assertEquals(WhitelistStatus.OPEN, WhitelistStatus.getCurrentStatus());
         left(20);
         assertEquals(WhitelistStatus.CLOSE, WhitelistStatus.getCurrentStatus());
-        // Publishing the game is PRO.
-        assertTrue(left(36).contains(MEnum.NO_PRO_VERSION.getText(host)));
     }
 
     @Test

@@ -13,11 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/**
- * The host delivers an event to the plugin's listener, which schedules a task that the host runs
- * on the next tick: with absorption removed (effect.absorption 0), eating a golden apple leaves no
- * absorption once the next tick has run.
- */
+/** Absorption nerfed to 0 (effect.absorption): a golden apple's absorption is taken off on the next tick. */
 class GoldenAppleTaskTest {
 
     @Test

@@ -10,12 +10,8 @@ import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
@@ -23,22 +19,14 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.Test;
 
-/** A first start builds the lobby; players join it in adventure with the join items, and leave it. */
+/** Players join the lobby in adventure with the join items, the sidebar and the tab, and leave it. */
 class LobbyJoinTest {
 
     @Test
     void firstStartBuildsLobbyAndPlayersJoinAndQuit() throws Exception {
         // The tab is off by default; the server's config.yml turns it on.
-        TestHost.start(data -> write(new File(data, "config.yml"), "config:\n  tab:\n    enable: true\n"));
+        TestHost.start(data -> TestHost.write(new File(data, "config.yml"), "config:\n  tab:\n    enable: true\n"));
         World lobby = TestHost.server.getWorlds().get(0);
-        // The lobby's first build: a barrier floor at y 99 and the spawn at 0,102,0.
-        assertEquals(Material.BARRIER, lobby.getBlockAt(0, 99, 0).getType());
-        assertEquals(Material.BARRIER, lobby.getBlockAt(-10, 99, 10).getType());
-        Location spawn = lobby.getSpawnLocation();
-        assertEquals(0, spawn.getBlockX());
-        assertEquals(102, spawn.getBlockY());
-        assertEquals(0, spawn.getBlockZ());
-
         CraftPlayer host = TestHost.joinOp("Hosty");
         TestHost.say(host, "/openwl");
         CraftPlayer player = TestHost.join("Walker");
@@ -64,14 +52,5 @@ class LobbyJoinTest {
         TestHost.server.tick();
         assertTrue(host.getMessages().contains(MEnum.LEAVE_MESSAGE.getText(host, "Walker")));
         assertFalse(UHCPlayerManager.getPlayer(player.getUniqueId()).isPlaying());
-    }
-
-    static void write(File file, String text) {
-        try {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes("UTF-8"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -3,9 +3,9 @@ package eu.ixlalio.uhc;
 import static eu.ixlalio.uhc.TestHost.got;
 import static eu.ixlalio.uhc.TestHost.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.ixlalio.uhc.manager.langues.LangueManager;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayer;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
@@ -23,6 +23,7 @@ import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -113,10 +114,10 @@ class PlayerInfoTest {
         PlayerActions.interact(alice, Action.RIGHT_CLICK_AIR, null);
         PlayerActions.clickSlot(alice, 6, ClickType.LEFT);
         assertEquals(MEnum.MENU_PLAYER_SETTINGS.getText(alice), title());
-        UHCPlayer up = UHCPlayerManager.getPlayer(alice);
-        Object before = up.getLangue();
-        int other = eu.ixlalio.uhc.manager.langues.LangueManager.getLangues().get(0).equals(before) ? 19 : 18;
-        PlayerActions.clickSlot(alice, other, ClickType.LEFT);
-        assertNotEquals(before, up.getLangue());
+        // The third row lists the languages; a click sets it and closes the menu.
+        PlayerActions.clickSlot(alice, 18 + LangueManager.getLangues().indexOf(LangueManager.getLangue("EN")), ClickType.LEFT);
+        TestHost.server.tick();
+        assertEquals("EN", UHCPlayerManager.getPlayer(alice).getInfos().getLangue().getFlag().getKey());
+        assertEquals(InventoryType.CRAFTING, alice.getOpenInventory().getType());
     }
 }

@@ -133,15 +133,13 @@ class StatsDatabaseTest {
         File previous = dataFolder;
         TestHost.start(dir -> {
             dataFolder = dir;
-            dir.mkdirs();
-            String yml = "config:\n  database:\n    type: " + type + "\n    host: '127.0.0.1'\n    port: '" + port
+            TestHost.write(new File(dir, "config.yml"), "config:\n  database:\n    type: " + type + "\n    host: '127.0.0.1'\n    port: '" + port
                     + "'\n    user: 'root'\n    password: ''\n    database: 'test'\n    collection: 'uhc'\n"
-                    + "    dynamic_update: " + dynamic + "\n";
+                    + "    dynamic_update: " + dynamic + "\n");
             try {
                 if (previous != null && new File(previous, "players.yml").exists()) {
                     Files.copy(new File(previous, "players.yml").toPath(), new File(dir, "players.yml").toPath());
                 }
-                Files.write(new File(dir, "config.yml").toPath(), yml.getBytes(StandardCharsets.UTF_8));
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

@@ -10,7 +10,6 @@ import eu.ixlalio.uhc.manager.world.GameWorldManager;
 import eu.ixlalio.uhc.util.server.enums.Metadata;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -64,7 +63,7 @@ class TeleportCommandsTest {
     @Test
     void tptoFollowsItsOwnPermission() throws Exception {
         // permissions.yml lets a host use /tpto without the node; /tploc still needs it.
-        TestHost.start(data -> write(new File(data, "game/permissions.yml"),
+        TestHost.start(data -> TestHost.write(new File(data, "game/permissions.yml"),
                 "permissions:\n  uhc:\n    tpto:\n      hasNeededPermission: false\n      hasHost: true\n"
                         + "      hasCoHost: false\n      hasSpec: false\n      hasNotPlaying: true\n"));
         CraftPlayer op = TestHost.joinOp("Op");
@@ -80,14 +79,5 @@ class TeleportCommandsTest {
         assertEquals(alice.getLocation(), bob.getLocation());
         assertTrue(got(say(bob, "/tploc 0 70 0"), MEnum.NO_PERMISSION, bob));
         assertTrue(got(say(bob, "/tpto Nobody"), MEnum.NO_CONNECTED, bob));
-    }
-
-    private static void write(File file, String text) {
-        try {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes("UTF-8"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

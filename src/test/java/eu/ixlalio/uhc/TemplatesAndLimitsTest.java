@@ -18,9 +18,7 @@ import eu.ixlalio.utils.player.ScorpionPlayer;
 import java.io.File;
 import java.util.List;
 
-import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,8 +47,7 @@ class TemplatesAndLimitsTest {
 
     @Test
     void templatesSaveLoadShowDefaultAndDelete() {
-        host.getInventory().setHeldItemSlot(4);
-        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
+        TestHost.configMenu(host);
         assertTrue(click(0, ClickType.LEFT).contains(MEnum.NO_PRO_VERSION.getText(host)));
 
         new MenuTemplates(sp).openMenu();

@@ -157,4 +157,14 @@ public final class TestHost {
         }
         return -1;
     }
+
+    /** Writes a text file (UTF-8), making its folders. */
+    public static void write(File file, String text) {
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

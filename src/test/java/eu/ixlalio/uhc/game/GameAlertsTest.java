@@ -9,7 +9,6 @@ import eu.ixlalio.uhc.events.alert.CombatLog;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.server.enums.Metadata;
 
 import java.util.List;
@@ -41,11 +40,8 @@ class GameAlertsTest {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob");
         CraftPlayer alice = ps.get(0);
         CraftPlayer bob = ps.get(1);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
         ConfigFile.COMBATLOG_TIME.setValue(2);
-        Games.launch();
-        Games.seconds(11);
+        Games.launchToPvp();
 
         // Combat log: both are in combat, the staff is told once, the countdown ends the combat.
         assertTrue(PlayerActions.attack(alice, bob, 1));

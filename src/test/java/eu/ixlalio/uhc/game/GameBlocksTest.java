@@ -10,13 +10,11 @@ import eu.ixlalio.uhc.util.world.monde.LobbyUtil;
 
 import java.util.List;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -31,9 +29,7 @@ class GameBlocksTest {
     }
 
     private static boolean dropped(Block at, Material type) {
-        Location l = at.getLocation().add(0.5, 0.5, 0.5);
-        return l.getWorld().getNearbyEntities(l, 1, 1, 1).stream()
-                .anyMatch(e -> e instanceof Item && ((Item) e).getItemStack().getType() == type);
+        return Games.drops(at.getLocation().add(0.5, 0.5, 0.5), 1).stream().anyMatch(i -> i.getType() == type);
     }
 
     @Test

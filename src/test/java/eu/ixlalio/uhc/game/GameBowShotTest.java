@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.world.MathUtil;
 
 import java.util.List;
@@ -30,10 +29,7 @@ class GameBowShotTest {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol");
         CraftPlayer alice = ps.get(0);
         CraftPlayer bob = ps.get(1);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
-        Games.launch();
-        Games.seconds(11);
+        Games.launchToPvp();
 
         Location from = alice.getLocation();
         bob.teleport(from.clone().add(30, 0, 40));

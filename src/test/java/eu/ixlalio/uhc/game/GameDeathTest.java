@@ -12,14 +12,12 @@ import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.chat.DeathCause;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.entity.Item;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -51,8 +49,7 @@ class GameDeathTest {
         String message = DeathCause.getDeathCauseMessage(DamageCause.ENTITY_ATTACK)
                 .getText(ps.get(2), dead.getTeamPrefix() + "Bob", UHCPlayerManager.getPlayer(alice).getTeamPrefix() + "Alice");
         assertTrue(Games.got(ps.get(2), message));
-        List<ItemStack> drops = spot.getWorld().getNearbyEntities(spot, 3, 3, 3).stream()
-                .filter(e -> e instanceof Item).map(e -> ((Item) e).getItemStack()).collect(Collectors.toList());
+        List<ItemStack> drops = Games.drops(spot, 3);
         assertTrue(drops.stream().anyMatch(i -> i.getType() == Material.DIAMOND));
         assertTrue(drops.stream().anyMatch(i -> i.getType() == Material.GOLDEN_APPLE && i.getItemMeta().hasLore()), "golden head dropped");
         assertEquals(alice.getUniqueId(), UHC.getScoreboard().getClassement()[0]);

@@ -21,7 +21,6 @@ import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Item;
 import org.bukkit.event.block.LeavesDecayEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
@@ -32,8 +31,7 @@ class GameLootTest {
 
     /** The item types lying around that spot. */
     private static Set<Material> dropsAt(Location l) {
-        return l.getWorld().getNearbyEntities(l, 1.5, 1.5, 1.5).stream().filter(e -> e instanceof Item)
-                .map(e -> ((Item) e).getItemStack().getType()).collect(Collectors.toSet());
+        return Games.drops(l, 1.5).stream().map(ItemStack::getType).collect(Collectors.toSet());
     }
 
     @Test

@@ -29,12 +29,9 @@ class GameRedVsBlueWinTest {
         CraftPlayer alice = ps.get(0);
         Games.set(Values.TEAM_FFA, false);
         Games.set(Values.TEAM_RED_VS_BLUE, true);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
-        Games.launch();
+        Games.launchToPvp();
         UHCTeam winners = UHC.getTeam(alice);
         assertNotSame(winners, UHC.getTeam(ps.get(1)));
-        Games.seconds(11);
 
         PlayerActions.attack(alice, ps.get(1), 100);
         Games.seconds(2);

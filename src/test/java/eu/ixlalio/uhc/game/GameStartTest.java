@@ -8,7 +8,6 @@ import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.UHC;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.manager.teams.UHCTeam;
 import eu.ixlalio.uhc.util.chat.ChatUtil;
 import eu.ixlalio.uhc.util.server.enums.Status;
@@ -29,9 +28,7 @@ class GameStartTest {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol", "Dave");
         CraftPlayer host = Games.host;
         CraftPlayer alice = ps.get(0);
-        Games.set(Values.TEAM_FFA, false);
-        Games.set(Values.TEAM_RANDOM_TEAM, true);
-        Games.set(Values.TEAM_NUMBER, 2);
+        Games.teamsOfTwo();
 
         // Refusals: not full, then pregeneration not done.
         ConfigFile.COOLDOWN_START_ONLY_FULL.setValue(true);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.UHC;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.manager.teams.UHCTeam;
 import eu.ixlalio.uhc.util.chat.ChatUtil;
 import eu.ixlalio.uhc.util.server.enums.Status;
@@ -24,13 +23,8 @@ class GameTeamWinTest {
     @Test
     void lastTeamStandingWins() throws Exception {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol", "Dave");
-        Games.set(Values.TEAM_FFA, false);
-        Games.set(Values.TEAM_RANDOM_TEAM, true);
-        Games.set(Values.TEAM_NUMBER, 2);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
-        Games.launch();
-        Games.seconds(11);
+        Games.teamsOfTwo();
+        Games.launchToPvp();
 
         CraftPlayer alice = ps.get(0);
         UHCTeam winners = UHC.getTeam(alice);

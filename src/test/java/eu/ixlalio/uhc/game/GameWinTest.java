@@ -8,7 +8,6 @@ import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.server.enums.Status;
 import eu.ixlalio.uhc.util.world.monde.LobbyUtil;
 
@@ -25,13 +24,10 @@ class GameWinTest {
     void lastPlayerStandingWinsAndTheServerStops() throws Exception {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol");
         CraftPlayer alice = ps.get(0);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
         ConfigFile.FINISH_TP_ENABLE.setValue(true);
         ConfigFile.FINISH_AUTO_STOP.setValue(true);
         ConfigFile.FINISH_STOP_COOLDOWN.setValue(30);
-        Games.launch();
-        Games.seconds(11);
+        Games.launchToPvp();
 
         PlayerActions.attack(alice, ps.get(1), 100);
         Games.seconds(2);

@@ -7,16 +7,10 @@ import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.server.enums.Status;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
 
 /** Shared steps of the game tests: a host, players, and the start through MenuPrincipal. */
@@ -34,14 +28,7 @@ final class Games {
 
     /** Same, with lines written into config.yml before the plugin loads. */
     static List<CraftPlayer> setupWith(String configYml, String... names) throws Exception {
-        TestHost.start(folder -> {
-            try {
-                folder.mkdirs();
-                Files.write(new File(folder, "config.yml").toPath(), configYml.getBytes(StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        TestHost.start(folder -> TestHost.write(new File(folder, "config.yml"), configYml));
         host = TestHost.host("Host");
         TestHost.say(host, "/openwl");
         List<CraftPlayer> players = new ArrayList<>();
@@ -59,9 +46,7 @@ final class Games {
 
     /** The host clicks the start button (slot 49) of MenuPrincipal, opened with the config item. */
     static void clickStart() {
-        host.getInventory().setHeldItemSlot(4);
-        PlayerActions.interact(host, Action.RIGHT_CLICK_AIR, null);
-        PlayerActions.clickSlot(host, 49, ClickType.LEFT);
+        TestHost.configMenu(host, 49);
         TestHost.server.tick();
     }
 
@@ -72,6 +57,21 @@ final class Games {
         for (int i = 0; i < 400 && Status.getCurrentStatus() != Status.IN_GAME; i++) {
             TestHost.server.tick();
         }
+    }
+
+    /** Invincibility and PvP end at 10 s; the game starts and runs 11 s, so players can fight. */
+    static void launchToPvp() {
+        set(Values.TIMERS_DEGATS, 10);
+        set(Values.TIMERS_PVP, 10);
+        launch();
+        seconds(11);
+    }
+
+    /** Random teams of two instead of FFA. */
+    static void teamsOfTwo() {
+        set(Values.TEAM_FFA, false);
+        set(Values.TEAM_RANDOM_TEAM, true);
+        set(Values.TEAM_NUMBER, 2);
     }
 
     /** The player was sent this message (its chat part; texts may also carry {title:...} parts). */
@@ -116,5 +116,26 @@ final class Games {
                 .filter(e -> e instanceof org.bukkit.entity.Item)
                 .forEach(e -> items.add(((org.bukkit.entity.Item) e).getItemStack()));
         return items;
+    }
+
+    /** The vanilla recipe is made known to the server and laid out in the player's open workbench; the shown result. */
+    static org.bukkit.inventory.ItemStack craft(CraftPlayer p, org.bukkit.inventory.ShapedRecipe recipe) {
+        org.bukkit.Bukkit.addRecipe(recipe);
+        org.bukkit.inventory.Inventory grid = p.getOpenInventory().getTopInventory();
+        for (int i = 1; i < 10; i++) {
+            grid.setItem(i, null);
+        }
+        String[] shape = recipe.getShape();
+        for (int y = 0; y < shape.length; y++) {
+            for (int x = 0; x < shape[y].length(); x++) {
+                grid.setItem(1 + y * 3 + x, recipe.getIngredientMap().get(shape[y].charAt(x)));
+            }
+        }
+        org.bukkit.craftbukkit.v1_8_R3.PlayerActions.clickSlot(p, 20, ClickType.LEFT); // an empty inventory slot: the grid is matched
+        return grid.getItem(0);
+    }
+
+    static org.bukkit.inventory.ShapedRecipe recipe(org.bukkit.Material result, String... shape) {
+        return new org.bukkit.inventory.ShapedRecipe(new org.bukkit.inventory.ItemStack(result)).shape(shape);
     }
 }

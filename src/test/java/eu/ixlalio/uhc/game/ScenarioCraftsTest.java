@@ -1,13 +1,10 @@
 package eu.ixlalio.uhc.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
@@ -15,7 +12,6 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.Test;
@@ -23,38 +19,10 @@ import org.junit.jupiter.api.Test;
 /** Craft scenarios: NoSword, NoBow, NoRod, NoAnvil, NoBookShelf ban their results; HasteyBoys enchants crafted tools. */
 class ScenarioCraftsTest {
 
-    private static CraftPlayer alice;
-
-    /** The vanilla recipe is known to the server; alice lays it out in her open workbench; the shown result. */
-    private static ItemStack craft(ShapedRecipe recipe) {
-        Bukkit.addRecipe(recipe);
-        Inventory grid = alice.getOpenInventory().getTopInventory();
-        for (int i = 1; i < 10; i++) {
-            grid.setItem(i, null);
-        }
-        String[] shape = recipe.getShape();
-        for (int y = 0; y < shape.length; y++) {
-            for (int x = 0; x < shape[y].length(); x++) {
-                ItemStack ingredient = recipe.getIngredientMap().get(shape[y].charAt(x));
-                if (ingredient != null) {
-                    grid.setItem(1 + y * 3 + x, ingredient);
-                }
-            }
-        }
-        PlayerActions.clickSlot(alice, 20, ClickType.LEFT); // an empty slot of her inventory: the grid is matched
-        return grid.getItem(0);
-    }
-
-    private static ShapedRecipe recipe(Material result, String... shape) {
-        return new ShapedRecipe(new ItemStack(result)).shape(shape);
-    }
-
     @Test
     void bannedCraftsGiveNothingAndToolsComeEnchanted() throws Exception {
-        alice = Games.setup("Alice", "Bob").get(0);
+        CraftPlayer alice = Games.setup("Alice", "Bob").get(0);
         Games.toggleScenarios("NoSword", "NoBow", "NoRod", "NoAnvil", "NoBookShelf", "HasteyBoys");
-        assertFalse(Values.CRAFT_SWORD.getBoolean());
-        assertFalse(Values.CRAFT_ROD.getBoolean());
         // HasteyBoys menu: efficiency +2 (slot 5), unbreaking +2 (slot 23).
         Games.configureScenario("HasteyBoys", 5, 23);
         Games.launch();
@@ -64,18 +32,18 @@ class ScenarioCraftsTest {
         bench.setType(Material.WORKBENCH);
         PlayerActions.interact(alice, Action.RIGHT_CLICK_BLOCK, bench);
         for (ShapedRecipe banned : new ShapedRecipe[] {
-                recipe(Material.IRON_SWORD, "i", "i", "s").setIngredient('i', Material.IRON_INGOT).setIngredient('s', Material.STICK),
-                recipe(Material.BOW, " sx", "s x", " sx").setIngredient('s', Material.STICK).setIngredient('x', Material.STRING),
-                recipe(Material.FISHING_ROD, "  s", " sx", "s x").setIngredient('s', Material.STICK).setIngredient('x', Material.STRING),
-                recipe(Material.ANVIL, "BBB", " i ", "iii").setIngredient('B', Material.IRON_BLOCK).setIngredient('i', Material.IRON_INGOT),
-                recipe(Material.BOOKSHELF, "www", "bbb", "www").setIngredient('w', Material.WOOD).setIngredient('b', Material.BOOK)}) {
-            ItemStack result = craft(banned);
+                Games.recipe(Material.IRON_SWORD, "i", "i", "s").setIngredient('i', Material.IRON_INGOT).setIngredient('s', Material.STICK),
+                Games.recipe(Material.BOW, " sx", "s x", " sx").setIngredient('s', Material.STICK).setIngredient('x', Material.STRING),
+                Games.recipe(Material.FISHING_ROD, "  s", " sx", "s x").setIngredient('s', Material.STICK).setIngredient('x', Material.STRING),
+                Games.recipe(Material.ANVIL, "BBB", " i ", "iii").setIngredient('B', Material.IRON_BLOCK).setIngredient('i', Material.IRON_INGOT),
+                Games.recipe(Material.BOOKSHELF, "www", "bbb", "www").setIngredient('w', Material.WOOD).setIngredient('b', Material.BOOK)}) {
+            ItemStack result = Games.craft(alice, banned);
             assertTrue(result == null || result.getType() == Material.AIR, banned.getResult().getType() + " refused");
             assertTrue(Games.got(alice, MEnum.EVENTS_BLOCK_CRAFT), banned.getResult().getType() + " message");
             alice.getMessages().clear();
         }
 
-        ItemStack pickaxe = craft(recipe(Material.IRON_PICKAXE, "iii", " s ", " s ")
+        ItemStack pickaxe = Games.craft(alice, Games.recipe(Material.IRON_PICKAXE, "iii", " s ", " s ")
                 .setIngredient('i', Material.IRON_INGOT).setIngredient('s', Material.STICK));
         assertEquals(Material.IRON_PICKAXE, pickaxe.getType());
         PlayerActions.clickSlot(alice, 0, ClickType.LEFT);

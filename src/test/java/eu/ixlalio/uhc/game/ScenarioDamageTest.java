@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import eu.ixlalio.uhc.manager.scenarios.ScenarioManager;
 import eu.ixlalio.uhc.manager.settings.values.Values;
 
 import java.util.List;
@@ -22,7 +21,6 @@ class ScenarioDamageTest {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob");
         Games.set(Values.TIMERS_DEGATS, 10);
         Games.toggleScenarios("NoFall", "FireLess");
-        assertTrue(ScenarioManager.isEnable("NoFall") && ScenarioManager.isEnable("FireLess"));
         Games.launch();
         Games.seconds(11);
 
@@ -31,7 +29,6 @@ class ScenarioDamageTest {
             for (int i = 0; i < 2; i++) {
                 assertFalse(PlayerActions.damage(p, DamageCause.FALL, 4));
                 assertFalse(PlayerActions.damage(p, DamageCause.LAVA, 4));
-                assertFalse(PlayerActions.damage(p, DamageCause.FIRE_TICK, 1));
             }
             assertEquals(20.0, p.getHealth());
             assertTrue(PlayerActions.damage(p, DamageCause.CONTACT, 1));

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
@@ -14,48 +13,29 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.Test;
 
 /** NoEnchant, NoDiamondArmor, NoFireWeapons and NoFood, turned on together: their crafts, enchantments and food are refused in the game. */
 class ScenarioItemBansTest {
-
-    /** Opens a workbench next to the player, lays the grid (the last item placed by a click) and returns the output. */
-    private static ItemStack craft(CraftPlayer p, Material... grid) {
-        Block bench = p.getLocation().getBlock().getRelative(2, 0, 0);
-        bench.setType(Material.WORKBENCH);
-        PlayerActions.interact(p, Action.RIGHT_CLICK_BLOCK, bench);
-        Inventory top = p.getOpenInventory().getTopInventory();
-        for (int i = 0; i < 8; i++) {
-            top.setItem(i + 1, grid[i] == null ? null : new ItemStack(grid[i]));
-        }
-        p.getOpenInventory().setCursor(new ItemStack(grid[8]));
-        PlayerActions.clickSlot(p, 9, ClickType.LEFT);
-        return top.getItem(0);
-    }
 
     @Test
     void bannedCraftsFireEnchantsAndFoodAreRefused() throws Exception {
         CraftPlayer alice = Games.setup("Alice", "Bob").get(0);
         Games.toggleScenarios("NoEnchant", "NoDiamondArmor", "NoFireWeapons", "NoFood");
         Games.launch();
-        // The vanilla recipes (the stand-in server has none of its own).
-        Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.DIAMOND_CHESTPLATE)).shape("D D", "DDD", "DDD").setIngredient('D', Material.DIAMOND));
-        Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.ENCHANTMENT_TABLE)).shape(" B ", "DOD", "OOO")
-                .setIngredient('B', Material.BOOK).setIngredient('D', Material.DIAMOND).setIngredient('O', Material.OBSIDIAN));
-        Bukkit.addRecipe(new ShapedRecipe(new ItemStack(Material.IRON_CHESTPLATE)).shape("I I", "III", "III").setIngredient('I', Material.IRON_INGOT));
+        Block bench = alice.getLocation().getBlock().getRelative(2, 0, 0);
+        bench.setType(Material.WORKBENCH);
+        PlayerActions.interact(alice, Action.RIGHT_CLICK_BLOCK, bench);
 
-        Material d = Material.DIAMOND;
-        Material o = Material.OBSIDIAN;
-        Material i = Material.IRON_INGOT;
-        assertEquals(Material.IRON_CHESTPLATE, craft(alice, i, null, i, i, i, i, i, i, i).getType());
+        ItemStack iron = Games.craft(alice, Games.recipe(Material.IRON_CHESTPLATE, "I I", "III", "III").setIngredient('I', Material.IRON_INGOT));
+        assertEquals(Material.IRON_CHESTPLATE, iron.getType());
         assertFalse(Games.got(alice, MEnum.EVENTS_BLOCK_CRAFT));
-        assertEmpty(craft(alice, d, null, d, d, d, d, d, d, d));
+        assertEmpty(Games.craft(alice, Games.recipe(Material.DIAMOND_CHESTPLATE, "D D", "DDD", "DDD").setIngredient('D', Material.DIAMOND)));
         assertTrue(Games.got(alice, MEnum.EVENTS_BLOCK_CRAFT));
         alice.getMessages().clear();
-        assertEmpty(craft(alice, null, Material.BOOK, null, d, o, d, o, o, o));
+        assertEmpty(Games.craft(alice, Games.recipe(Material.ENCHANTMENT_TABLE, " B ", "DOD", "OOO")
+                .setIngredient('B', Material.BOOK).setIngredient('D', Material.DIAMOND).setIngredient('O', Material.OBSIDIAN)));
         assertTrue(Games.got(alice, MEnum.EVENTS_BLOCK_CRAFT));
 
         // NoFireWeapons: Fire Aspect from a book is stripped from the anvil output, Sharpness stays.

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
-import eu.ixlalio.uhc.manager.settings.values.Values;
 
 import java.util.List;
 
@@ -22,15 +21,12 @@ class ScenarioNoCleanUpTest {
     void aKillGivesBackTheHealthSetInTheMenu() throws Exception {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol");
         CraftPlayer alice = ps.get(0);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
         Games.toggleScenarios("NoCleanUP");
         Games.configureScenario("NoCleanUP");
         assertEquals(MEnum.MENU_CONFIG_SCENARIO.getText(Games.host, "NoCleanUP"), Games.host.getOpenInventory().getTitle());
         // Slot 11 takes a red step (10) off the default 20.
         TestHost.click(Games.host, 11, ClickType.LEFT);
-        Games.launch();
-        Games.seconds(11);
+        Games.launchToPvp();
 
         alice.setHealth(4);
         PlayerActions.attack(alice, ps.get(1), 100);

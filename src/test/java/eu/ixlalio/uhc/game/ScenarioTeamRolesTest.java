@@ -42,11 +42,7 @@ class ScenarioTeamRolesTest {
     @Test
     void powersAndRolesAreDealtPerTeam() throws Exception {
         List<CraftPlayer> ps = Games.setup("Alice", "Bob", "Carol", "Dave");
-        Games.set(Values.TEAM_FFA, false);
-        Games.set(Values.TEAM_RANDOM_TEAM, true);
-        Games.set(Values.TEAM_NUMBER, 2);
-        Games.set(Values.TIMERS_DEGATS, 10);
-        Games.set(Values.TIMERS_PVP, 10);
+        Games.teamsOfTwo();
         Games.toggleScenarios("SuperHeroes", "Assault&Battery");
         assertFalse(Values.NETHER_ACCESS.getBoolean());
         Games.configureScenario("SuperHeroes");
@@ -54,8 +50,7 @@ class ScenarioTeamRolesTest {
         for (int slot : new int[] {4, 18, 19, 20}) {
             TestHost.click(Games.host, slot, ClickType.LEFT);
         }
-        Games.launch();
-        Games.seconds(11);
+        Games.launchToPvp();
 
         List<CraftPlayer> team = ps.stream().filter(p -> UHC.getTeam(p) == UHC.getTeam(ps.get(0))).collect(Collectors.toList());
         List<CraftPlayer> others = ps.stream().filter(p -> !team.contains(p)).collect(Collectors.toList());

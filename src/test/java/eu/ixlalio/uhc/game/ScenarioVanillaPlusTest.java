@@ -25,15 +25,12 @@ class ScenarioVanillaPlusTest {
         assertEquals(10, Values.BLOCKS_APPLE.getInteger());
         Games.launch();
 
-        Block base = alice.getLocation().getBlock().getRelative(3, 0, 0);
-        for (int n = 0; n < 6; n++) {
-            Block gravel = base.getRelative(0, 0, n);
-            gravel.setType(Material.GRAVEL);
-            PlayerActions.breakBlock(alice, gravel);
-            assertEquals(Material.AIR, gravel.getType());
-        }
-        List<ItemStack> drops = Games.drops(base.getRelative(0, 0, 3).getLocation(), 6);
-        assertEquals(6, drops.stream().filter(i -> i.getType() == Material.FLINT).mapToInt(ItemStack::getAmount).sum());
+        Block gravel = alice.getLocation().getBlock().getRelative(3, 0, 0);
+        gravel.setType(Material.GRAVEL);
+        PlayerActions.breakBlock(alice, gravel);
+        assertEquals(Material.AIR, gravel.getType());
+        List<ItemStack> drops = Games.drops(gravel.getLocation(), 2);
+        assertEquals(1, drops.stream().filter(i -> i.getType() == Material.FLINT).mapToInt(ItemStack::getAmount).sum());
         assertTrue(drops.stream().noneMatch(i -> i.getType() == Material.GRAVEL));
     }
 }

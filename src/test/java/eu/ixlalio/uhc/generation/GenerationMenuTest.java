@@ -62,9 +62,6 @@ class GenerationMenuTest {
         GameWorld arena = ArenaUtil.getGameOverworld();
         World first = arena.getWorld();
 
-        TestHost.configMenu(host, 49);
-        assertTrue(host.getMessages().contains(MEnum.PREGEN_BEFORE_START.getText(host)));
-
         // 1. Regenerate only, as a flat world: the arena is removed and made again, not pregenerated.
         Values.POPULATOR_WORLD_TYPE.getSettings().setValue(2);
         launch(host, 47);

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.junit.jupiter.api.Test;
@@ -26,14 +27,8 @@ class LobbyResetTest {
         File[] marker = new File[1];
         TestHost.start(dataFolder -> {
             // An old lobby world with a file in it, next to the plugins folder.
-            File world = new File(dataFolder.getParentFile().getParentFile(), "world");
-            marker[0] = new File(world, "old.dat");
-            world.mkdirs();
-            try {
-                Files.write(marker[0].toPath(), new byte[] {1});
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            marker[0] = new File(dataFolder.getParentFile().getParentFile(), "world/old.dat");
+            TestHost.write(marker[0], "x");
         });
 
         assertFalse(marker[0].exists(), "the old lobby folder is removed");
@@ -44,12 +39,12 @@ class LobbyResetTest {
         assertEquals(Material.BARRIER, lobby.getBlockAt(0, 99, 0).getType());
         assertEquals(Material.BARRIER, lobby.getBlockAt(11, 101, 5).getType());
         assertEquals(Material.STAINED_GLASS_PANE, lobby.getBlockAt(-11, 103, 0).getType());
-        assertEquals(102, lobby.getSpawnLocation().getBlockY());
+        assertEquals(new Location(lobby, 0, 102, 0), lobby.getSpawnLocation().getBlock().getLocation());
 
         // The platform saved resetmap false: the next start (onLoad again) keeps the lobby world.
         String config = new String(Files.readAllBytes(new File(TestHost.plugin.getDataFolder(), "config.yml").toPath()));
         assertTrue(config.contains("resetmap: false"), config);
-        Files.write(marker[0].toPath(), new byte[] {1});
+        TestHost.write(marker[0], "x");
         TestHost.server.getProperties().setProperty("level-type", "DEFAULT");
         TestHost.plugin.onLoad();
         assertTrue(marker[0].exists(), "resetmap false keeps the lobby world");

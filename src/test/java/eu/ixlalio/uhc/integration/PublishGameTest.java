@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,7 +46,7 @@ class PublishGameTest {
         });
         discord.start();
         try {
-            TestHost.start(dataFolder -> write(new File(dataFolder, "config.yml"), "config:\n"
+            TestHost.start(dataFolder -> TestHost.write(new File(dataFolder, "config.yml"), "config:\n"
                     + "  twitter:\n    enable: true\n    consumer_key: ck\n    consumer_secret: cs\n"
                     + "    token_key: tk\n    token_secret: ts\n"
                     + "    publish_message: 'UHC hosted by <host_name>'\n"
@@ -97,14 +96,5 @@ class PublishGameTest {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static void write(File file, String text) {
-        try {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
