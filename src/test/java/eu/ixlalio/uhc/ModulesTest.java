@@ -41,7 +41,7 @@ class ModulesTest {
         assertEquals(0, result);
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
             out.putNextEntry(new JarEntry("plugin.yml"));
-            out.write("name: Module-Tiny\nmain: tiny.TinyModule\nversion: 1\n".getBytes(StandardCharsets.UTF_8));
+            out.write("name: Module-UHCPro\nmain: tiny.TinyModule\nversion: 1\n".getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new JarEntry("tiny/TinyModule.class"));
             out.write(Files.readAllBytes(new File(src, "tiny/TinyModule.class").toPath()));
         }
@@ -68,11 +68,11 @@ class ModulesTest {
         }
         assertTrue(errors.toString().contains("InvalidPluginException"), errors.toString());
         List<Module> modules = ModuleManager.getModules();
-        assertEquals(Arrays.asList("Module-Tiny"), modules.stream().map(Module::getName).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("Module-UHCPro"), modules.stream().map(Module::getName).collect(java.util.stream.Collectors.toList()));
         assertEquals("1", System.getProperty("tiny.enabled"));
-        // The licence check refuses it: the module is disabled, and the PRO module is absent.
+        // The licence check refuses it: the module is disabled, and though named as the PRO module it gives no PRO.
         assertFalse(modules.get(0).getPlugin().isEnabled());
-        assertTrue(TestHost.server.getConsoleLog().stream().anyMatch(line -> line.contains("Module-Tiny")));
+        assertTrue(TestHost.server.getConsoleLog().stream().anyMatch(line -> line.contains("Module-UHCPro")));
         assertFalse(TestHost.plugin.isPRO());
 
         CraftPlayer admin = TestHost.host("Admin");

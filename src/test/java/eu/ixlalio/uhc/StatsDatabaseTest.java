@@ -44,6 +44,7 @@ class StatsDatabaseTest {
         assertEquals(0, reset.getGlobalWins());
         assertEquals(0, reset.getPreWhitelist());
         assertEquals(1000, reset.getElo());
+        assertEquals(name, reset.getName());
     }
 
     @Test

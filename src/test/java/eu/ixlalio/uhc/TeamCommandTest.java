@@ -2,6 +2,7 @@ package eu.ixlalio.uhc;
 
 import static eu.ixlalio.uhc.TestHost.got;
 import static eu.ixlalio.uhc.TestHost.say;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -49,6 +50,7 @@ class TeamCommandTest {
         assertTrue(got(bob.getMessages(), MEnum.RECEIVE_INVIT_TEAM, bob, "Alice"));
         say(bob, "/team accept Alice");
         assertSame(team, UHC.getTeam(bob));
+        assertEquals(team.getTeam().getPrefix() + "Alice", alice.getDisplayName());
         assertTrue(say(alice, "/team list").stream().anyMatch(m -> m.endsWith("Bob")));
         assertTrue(got(say(alice, "/team invite Carl"), MEnum.FULL_TEAM, alice));
         assertTrue(got(say(bob, "/team kick Alice"), MEnum.NO_OWNER, bob));

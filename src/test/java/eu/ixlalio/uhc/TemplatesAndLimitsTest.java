@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
+import eu.ixlalio.uhc.manager.scenarios.ScenarioManager;
 import eu.ixlalio.uhc.manager.settings.limits.LimitsManager;
 import eu.ixlalio.uhc.manager.settings.templates.TemplateManager;
 import eu.ixlalio.uhc.manager.settings.values.Values;
@@ -31,7 +32,9 @@ class TemplatesAndLimitsTest {
 
     @BeforeAll
     static void startHost() throws Exception {
-        TestHost.start();
+        // The default template turns CutClean on at the start.
+        TestHost.start(data -> TestHost.write(new File(data, "templates/Original.yml"),
+                "options:\n  isDefault: true\nvariables:\n  activated_scenarios:\n    CutClean: true\n"));
         host = TestHost.host("Host");
         TestHost.server.tick(20);
         sp = ScorpionPlayer.getScorpionPlayer(host);
@@ -47,6 +50,7 @@ class TemplatesAndLimitsTest {
 
     @Test
     void templatesSaveLoadShowDefaultAndDelete() {
+        assertTrue(ScenarioManager.getScenario("CutClean").isEnable());
         TestHost.configMenu(host);
         assertTrue(click(0, ClickType.LEFT).contains(MEnum.NO_PRO_VERSION.getText(host)));
 

@@ -55,8 +55,11 @@ class WorldToolsTest {
         Block ground = host.getLocation().getBlock().getRelative(0, -1, 0);
         assertTrue(got(say(host, "/tree"), MEnum.TREE_EXECUTE, host));
         assertEquals(Material.LOG, ground.getRelative(0, 1, 0).getType());
-        // With arguments the command reads them and does nothing more (unfinished in the code).
-        assertTrue(say(host, "/tree 3 6").isEmpty());
+        // Three trees 6 blocks apart on a grid around the player.
+        assertTrue(got(say(host, "/tree 3 6"), MEnum.TREE_EXECUTE, host));
+        for (int[] at : new int[][] {{-6, -6}, {0, -6}, {-6, 0}}) {
+            assertEquals(Material.LOG, ground.getRelative(at[0], 1, at[1]).getType());
+        }
         assertTrue(got(say(host, "/tree many"), MEnum.NOT_NUMBER, host));
 
         say(host, "/setspawn");

@@ -71,6 +71,10 @@ class GameLootTest {
         assertTrue(PlayerActions.attack(alice, cow, 100));
         assertTrue(cow.isDead());
         assertEquals(EnumSet.of(Material.LEATHER, Material.COOKED_BEEF), dropsAt(at));
+        // One that is not burning (fire ticks -1): raw beef.
+        Entity calm = alice.getWorld().spawnEntity(at.add(6, 0, 0), EntityType.COW);
+        assertTrue(PlayerActions.attack(alice, calm, 100));
+        assertEquals(EnumSet.of(Material.LEATHER, Material.RAW_BEEF), dropsAt(at));
 
         // A creeper blast: the gravel leaves the blast list and gives flint; with creeper block damage
         // off, the blast breaks nothing, lootable blocks included.

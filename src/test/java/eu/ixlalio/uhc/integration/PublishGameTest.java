@@ -10,6 +10,7 @@ import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.integration.IntegrationManager;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
+import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.uhc.util.server.ServerUtil;
 
 import java.io.File;
@@ -27,7 +28,8 @@ import standin.twitter.TwitterApiServer;
 /**
  * Publishing a game: the whitelist menu's publish item is PRO-only; behind it, publishGame tweets the
  * announcement (a repeat deletes the previous tweet) and posts it to the Discord webhook; a win then
- * posts the finish tweet as a reply and the Discord finish message (left empty here: nothing posted).
+ * posts the finish tweet as a reply and the Discord finish message (left empty here: nothing posted), both
+ * without colour codes.
  */
 class PublishGameTest {
 
@@ -50,7 +52,7 @@ class PublishGameTest {
                     + "  twitter:\n    enable: true\n    consumer_key: ck\n    consumer_secret: cs\n"
                     + "    token_key: tk\n    token_secret: ts\n"
                     + "    publish_message: 'UHC hosted by <host_name>'\n"
-                    + "    finish_message: '<winners> won with <kills> kills'\n"
+                    + "    finish_message: '&6<winners> won with <kills> kills'\n"
                     + "  discord:\n    enable: true\n"
                     + "    webhook: 'http://127.0.0.1:" + discord.getAddress().getPort() + "/webhook'\n"
                     + "    avatar: ''\n    publish_message: 'Game open, host <host_name>'\n    finish_message: ''\n"));
@@ -83,6 +85,9 @@ class PublishGameTest {
             assertEquals("Alice won with 0 kills", finish.text);
             assertEquals(second, finish.inReplyToStatusId);
             assertEquals(2, webhook.size(), "an empty Discord finish message is not posted: " + webhook);
+            ConfigFile.DISCORD_FINISH_MESSAGE.setValue("&aWinner <winners>");
+            IntegrationManager.publishWinners("Alice", 0);
+            assertEquals("{\"content\":\"Winner Alice\",\"username\":\"SupUHC\",\"tts\":false}", webhook.get(2));
         } finally {
             twitter.stop();
             discord.stop(0);

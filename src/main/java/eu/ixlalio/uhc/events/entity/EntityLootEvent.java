@@ -55,8 +55,8 @@ public class EntityLootEvent implements Listener {
         double multiplicateur = 1;
         boolean fireMob;
 
-        // Any fire ticks left at death turn the listed raw meats into their cooked forms.
-        fireMob = e.getEntity().getFireTicks() != 0;
+        // A mob still burning at death (fire ticks above 0) turns the listed raw meats into their cooked forms.
+        fireMob = e.getEntity().getFireTicks() > 0;
 
         if (e.getEntity().getKiller() != null && (e.getEntity().getKiller() instanceof Player)) {
             Player player = e.getEntity().getKiller();

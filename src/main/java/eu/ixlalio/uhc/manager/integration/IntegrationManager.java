@@ -8,6 +8,7 @@ import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.uhc.util.chat.ChatUtil;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 
 /**
  * Static entry point that posts game announcements and results to Twitter and Discord, as the
@@ -67,7 +68,7 @@ public class IntegrationManager {
         String twitterMessage = ConfigFile.TWITTER_FINISH_MESSAGE.getString();
 
         if (ConfigFile.TWITTER_ENABLE.getBoolean() && ConfigFile.TWITTER_AUTO_FINISH.getBoolean() && twitterMessage != ""){
-            String formattedMessage = ChatUtil.convertText(twitterMessage.replace("<winners>", winners).replace("<kills>", "" + kills));
+            String formattedMessage = ChatColor.stripColor(ChatUtil.convertText(twitterMessage.replace("<winners>", winners).replace("<kills>", "" + kills)));
 
             twitterManager.finishTweet(formattedMessage, Bukkit.getConsoleSender());
         }
@@ -75,7 +76,7 @@ public class IntegrationManager {
         String discordMessage = ConfigFile.DISCORD_FINISH_MESSAGE.getString();
 
         if (ConfigFile.DISCORD_ENABLE.getBoolean() && ConfigFile.DISCORD_AUTO_FINISH.getBoolean() && discordMessage != ""){
-            String formattedMessage = ChatUtil.convertText(discordMessage.replace("<winners>", winners).replace("<kills>", "" + kills));
+            String formattedMessage = ChatColor.stripColor(ChatUtil.convertText(discordMessage.replace("<winners>", winners).replace("<kills>", "" + kills)));
 
             DiscordManager.sendMessage(null, formattedMessage);
         }

@@ -176,7 +176,7 @@ public class ModuleManager {
 	public static boolean containsModule(String name) {
 		boolean result = false;
 		for (Module module : modules) {
-			if (!module.getName().equals(name)) continue;
+			if (!module.getName().equals(name) || !module.getPlugin().isEnabled()) continue;
 			result = true;
 		}
 		return result;

@@ -46,7 +46,7 @@ public class Scenario {
         Template defaultTemplate = TemplateManager.getDefaultTemplate();
         // A scenario listed in the default template starts enabled. The key uses the name exactly
         // as given. Enabling runs onEnable with a null player and broadcasts the enable message.
-        if (defaultTemplate != null && defaultTemplate.getValues().containsKey("activated_scenarios." + name)) inverseValue(null);
+        if (defaultTemplate != null && defaultTemplate.getFile().contains("variables.activated_scenarios." + name)) inverseValue(null);
 
         // ScenarioManager.loadScenarios must create the list first, otherwise this add fails on a
         // null list.

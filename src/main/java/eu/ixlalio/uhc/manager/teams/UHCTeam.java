@@ -93,7 +93,6 @@ public class UHCTeam
 			if(scoreboard.getTeam(teamName) != null)
 				scoreboard.getTeam(teamName).unregister( );
 			this.team = scoreboard.registerNewTeam(teamName);
-			add(owner);
 		} 
 		else 
 		{
@@ -109,6 +108,9 @@ public class UHCTeam
 		this.team.setAllowFriendlyFire(Values.TEAM_FRIENDLYFIRE.getInteger() == 1);
 		this.team.setCanSeeFriendlyInvisibles(Values.TEAM_SEE_INVISIBLE_PLAYER.getInteger() == 1);
 		this.team.setNameTagVisibility(UHCTeamManager.getInstance().getNameTagVisiblity());
+
+		if(owner != null)
+			add(owner);
 	}
 
 	public boolean isOwner(UHCPlayer uuid) { return this.owner != null && this.owner.equals(uuid); }

@@ -396,12 +396,14 @@ public class PlayerInfos
     }
 
     /**
-     * Resets every stat, then saves all accounts through the database.
+     * Resets every stat but the profile (name, Twitter name, language), then saves all accounts through the database.
      */
     public void resetAll()
     {
         stats.forEach(stat ->
         {
+            if (stat.getName() == "name" || stat.getName() == "twitterName" || stat.getName() == "langue")
+                return;
             if (stat.getName() == "elo")
                 stat.reset(ConfigFile.ELO_DEFAULT.getInteger());
             else

@@ -66,6 +66,14 @@ public class TreeCommand {
             radius = Integer.parseInt(arg2);
         }
 
+        // The trees stand on a square grid, radius blocks apart, around the player.
+        int side = (int) Math.ceil(Math.sqrt(number));
+        for (int i = 0; i < number; i++) {
+            Location location = player.getLocation().add((i % side - side / 2) * radius, 0, (i / side - side / 2) * radius);
+            world.generateTree(this.getFindBetterLocation(location), this.getGoodTreeType(location.getBlock().getBiome()));
+        }
+
+        MEnum.TREE_EXECUTE.sendTo(player);
     }
 
     /**
