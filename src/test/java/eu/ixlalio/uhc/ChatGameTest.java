@@ -25,7 +25,7 @@ class ChatGameTest {
         say(ann, "/team invite Ben");
         say(ben, "/team accept Ann");
         Status.setCurrentStatus(Status.IN_GAME); // the game runs
-        String annName = UHCPlayerManager.getPlayer(ann).getRankName();
+        String annName = "Ann"; // in game, with game ranks off, the plain name
 
         say(ann, "push");
         assertTrue(shown(ben, MEnum.TEAM_MESSAGE, annName, "push"));
