@@ -166,8 +166,15 @@ class GameConfigMenuTest {
         assertEquals(Material.DIAMOND_SWORD, added.getType());
         assertEquals(2, added.getAmount());
         assertEquals("\u00a7bBlade", added.getItemMeta().getDisplayName());
-        // Right click removes the first item of the start kit.
+        // Left click edits an item in place: the list keeps it once.
         int size = Values.INVENTORY_START.getListItemStack().size();
+        left(18 + size - 1);
+        left(6);
+        TestHost.typeInAnvil(host, "3");
+        left(41);
+        assertEquals(size, Values.INVENTORY_START.getListItemStack().size());
+        assertEquals(3, added.getAmount());
+        // Right click removes the first item of the start kit.
         TestHost.click(host, 18, ClickType.RIGHT);
         assertEquals(size - 1, Values.INVENTORY_START.getListItemStack().size());
     }

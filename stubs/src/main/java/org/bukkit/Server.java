@@ -68,6 +68,8 @@ public class Server {
     private final Map<UUID, CraftOfflinePlayer> offlinePlayers = new LinkedHashMap<>();
     /** Players that have joined once (the user cache): UUID -> last known name. */
     private final Map<UUID, String> knownPlayers = new LinkedHashMap<>();
+    /** What the server saved of each player who left (its playerdata): UUID -> the player as they left. */
+    private final Map<UUID, Player> playerData = new LinkedHashMap<>();
     private final List<Recipe> recipes = new ArrayList<>();
     private long currentTick = 0;
     private volatile boolean stopped = false;
@@ -239,6 +241,13 @@ public class Server {
     public void removeOnlinePlayer(Player player) {
         synchronized (players) {
             players.remove(player.getUniqueId());
+            playerData.put(player.getUniqueId(), player);
+        }
+    }
+
+    public Player getPlayerData(UUID id) {
+        synchronized (players) {
+            return playerData.get(id);
         }
     }
 

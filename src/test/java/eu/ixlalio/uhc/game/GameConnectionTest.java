@@ -15,8 +15,11 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** Leaving a game: back within the allowed time with the time told, removed after it; a dead player is kicked as set. */
@@ -33,7 +36,9 @@ class GameConnectionTest {
         Games.set(Values.RULES_KICK_DEATH, true);
         Games.launch();
 
-        // Carol leaves for good, Bob comes back after 2 seconds.
+        // Carol leaves for good, Bob comes back after 2 seconds where he was, with his inventory.
+        Location left = ps.get(1).getLocation();
+        ps.get(1).getInventory().setItem(5, new ItemStack(Material.DIAMOND));
         PlayerActions.quit(ps.get(2));
         PlayerActions.quit(ps.get(1));
         assertTrue(Games.got(alice, MEnum.LEAVE_GAME_MESSAGE, "Bob"));
@@ -42,6 +47,8 @@ class GameConnectionTest {
         UHCPlayer upBob = UHCPlayerManager.getPlayer(bob);
         assertTrue(Games.got(alice, MEnum.RECONNEXION_TIME_MESSAGE, "Bob", 2));
         assertTrue(upBob.isPlaying() && !upBob.isDeconnecting());
+        assertEquals(left, bob.getLocation());
+        assertEquals(Material.DIAMOND, bob.getInventory().getItem(5).getType());
         assertEquals(0, upBob.getInfos().getDeconnexionTime());
 
         Games.seconds(4);

@@ -53,6 +53,12 @@ class GameLootTest {
         assertEquals(Material.AIR, gravel.getType());
         assertEquals(EnumSet.of(Material.FLINT), dropsAt(gravel.getLocation()));
         assertEquals(1, alice.getItemInHand().getDurability());
+        // By hand too.
+        alice.getInventory().setItemInHand(null);
+        Block bare = gravel.getRelative(0, 0, 3);
+        bare.setType(Material.GRAVEL);
+        PlayerActions.breakBlock(alice, bare);
+        assertEquals(EnumSet.of(Material.FLINT), dropsAt(bare.getLocation()));
 
         // Decaying leaves give an apple.
         Block leaves = alice.getWorld().getBlockAt(alice.getLocation().add(-3, 3, 0));
@@ -67,7 +73,6 @@ class GameLootTest {
         Location at = alice.getLocation().add(0, 0, 6);
         Entity cow = alice.getWorld().spawnEntity(at, EntityType.COW);
         cow.setFireTicks(40);
-        alice.getInventory().setItemInHand(null);
         assertTrue(PlayerActions.attack(alice, cow, 100));
         assertTrue(cow.isDead());
         assertEquals(EnumSet.of(Material.LEATHER, Material.COOKED_BEEF), dropsAt(at));

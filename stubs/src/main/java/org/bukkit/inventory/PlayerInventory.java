@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit 1.8.8 API type org.bukkit.inventory.PlayerInventory: 36 storage slots, 4 armour slots (36-39) and the held slot.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -65,8 +66,10 @@ public class PlayerInventory extends Inventory {
         setItem(BOOTS, item);
     }
 
+    /** An empty held slot gives an AIR stack, never null, as CraftBukkit 1.8 does. */
     public ItemStack getItemInHand() {
-        return getItem(heldSlot);
+        ItemStack item = getItem(heldSlot);
+        return item == null ? new ItemStack(Material.AIR, 0) : item;
     }
 
     public void setItemInHand(ItemStack stack) {

@@ -108,7 +108,7 @@ public final class PlayerActions {
 
     // ----- connection
 
-    /** Logs a client in: PlayerLoginEvent, then (if allowed) the player is online and PlayerJoinEvent fires. */
+    /** Logs a client in: PlayerLoginEvent, then (if allowed) the player gets back its saved data, is online and PlayerJoinEvent fires. */
     public static CraftPlayer join(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         CraftPlayer player = new CraftPlayer(name, uuid);
@@ -124,6 +124,20 @@ public final class PlayerActions {
             return null;
         }
         KICKS.remove(name);
+        Player saved = Bukkit.getServer().getPlayerData(uuid);
+        if (saved != null) {
+            // What the server saved when this UUID left comes back with it.
+            player.setLocation(saved.getLocation());
+            for (int slot = 0; slot < 40; slot++) {
+                player.getInventory().setItem(slot, saved.getInventory().getItem(slot));
+            }
+            player.setGameMode(saved.getGameMode());
+            player.setMaxHealth(saved.getMaxHealth());
+            player.setHealth(saved.getHealth());
+            player.setFoodLevel(saved.getFoodLevel());
+            player.setLevel(saved.getLevel());
+            saved.getActivePotionEffects().forEach(player::addPotionEffect);
+        }
         Bukkit.getServer().addOnlinePlayer(player);
         PlayerJoinEvent join = call(new PlayerJoinEvent(player, "\u00a7e" + name + " joined the game."));
         broadcast(join.getJoinMessage());

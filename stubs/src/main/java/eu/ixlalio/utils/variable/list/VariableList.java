@@ -26,8 +26,10 @@ public class VariableList<T> extends Variable {
         this.list = list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 
+    /** A value the list already holds (the very object, edited in place) is kept once. */
     public void add(T value) {
-        list.add(value);
+        if (list.stream().noneMatch(held -> held == value))
+            list.add(value);
     }
 
     public void remove(T value) {
