@@ -63,7 +63,7 @@ public class DiamondMining implements Listener {
         diamondFilon.add(b);
         diamondCheck.add(b);
         for (BlockFace face : BlockFace.values()) {
-            if (face != BlockFace.SELF) {
+            if (face != BlockFace.SELF && Math.abs(face.getModX()) < 2 && Math.abs(face.getModZ()) < 2) {
                 countBlocks(b.getRelative(face), diamondFilon);
             }
         }
