@@ -57,9 +57,9 @@ public class BlockLootEvent implements Listener {
         ItemStack item = p.getItemInHand();
         if ((item != null) && (item.getType() != Material.AIR) && (item.getType().getMaxDurability() > 0)) {
             if (!item.hasItemMeta() || (item.hasItemMeta() && !item.getItemMeta().spigot().isUnbreakable())) {
-                // For example, max 250 and durability 249 gives 250 >= 250, so the tool is removed
+                // For example, max 250 and durability 250 gives 251 > 250, so the tool is removed
                 // with the break sound.
-                if ((item.getDurability()+1) >= item.getType().getMaxDurability()) {
+                if ((item.getDurability()+1) > item.getType().getMaxDurability()) {
                     e.getPlayer().getInventory().removeItem(new ItemStack[]{item});
                     e.getPlayer().updateInventory();
                     e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ITEM_BREAK, 1.0f, 1.0f);
