@@ -25,6 +25,10 @@ public class GameJoinEvent extends Event {
 		this.player = player;
 	}
 
+	public UHCPlayer getPlayer() {
+		return player;
+	}
+
 	public static HandlerList getHandlerList() {
 		return handlers;
 	}
