@@ -24,6 +24,10 @@ public class GameQuitEvent extends Event {
 		this.player = player;
 	}
 
+	public UHCPlayer getPlayer() {
+		return player;
+	}
+
 	public static HandlerList getHandlerList() {
 		return handlers;
 	}
