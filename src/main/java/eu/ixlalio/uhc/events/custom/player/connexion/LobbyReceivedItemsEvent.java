@@ -24,6 +24,10 @@ public class LobbyReceivedItemsEvent extends Event {
 		this.player = player;
 	}
 
+	public UHCPlayer getPlayer() {
+		return player;
+	}
+
 	public static HandlerList getHandlerList() {
 		return handlers;
 	}
