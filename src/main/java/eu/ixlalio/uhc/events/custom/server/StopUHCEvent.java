@@ -23,6 +23,10 @@ public class StopUHCEvent extends Event {
         this.sender = sender;
     }
 
+    public CommandSender getSender() {
+        return sender;
+    }
+
     public static HandlerList getHandlerList() {
         return handlers;
     }
