@@ -10,7 +10,9 @@ import eu.ixlalio.uhc.util.server.enums.Status;
 import eu.ixlalio.uhc.util.world.monde.LobbyUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -31,10 +33,11 @@ import org.bukkit.event.entity.EntityDeathEvent;
 public class SpawnEvent implements Listener {
 
     /**
-     * Raised when a game spawn passes every rule, lowered on any non-player, non-armor-stand
-     * death.
+     * Raised when a game spawn passes every rule, lowered when one of those counted mobs dies or
+     * despawns.
      */
     private static int mobSpawn = 0;
+    private static Set<LivingEntity> countedMobs = new HashSet<>();
     private static List<EntityType> bypassEntityType = new ArrayList<>();
 
     /**
@@ -67,7 +70,9 @@ public class SpawnEvent implements Listener {
             return;
         }
 
-        mobSpawn--;
+        if (countedMobs.remove(e.getEntity())) {
+            mobSpawn--;
+        }
     }
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGH)
@@ -130,6 +135,9 @@ public class SpawnEvent implements Listener {
         // With the limit on, spawns stop once the counter reaches the setting, e.g. a limit of 200
         // blocks the 201st.
         if (ConfigFile.INGAME_MOB_LIMIT.getBoolean()) {
+            // A despawn fires no event, so despawned mobs leave the count here.
+            countedMobs.removeIf(mob -> !mob.isValid());
+            mobSpawn = countedMobs.size();
             if (mobSpawn >= ConfigFile.INGAME_MOB_NUMBER.getInteger()) {
                 e.setCancelled(true);
                 ent.remove();
@@ -196,6 +204,7 @@ public class SpawnEvent implements Listener {
         }
 
         // Only spawns that got past every rule above are counted.
+        countedMobs.add(ent);
         mobSpawn++;
     }
 }
