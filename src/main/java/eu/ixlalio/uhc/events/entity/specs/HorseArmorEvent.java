@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.HorseInventory;
@@ -45,7 +46,7 @@ public class HorseArmorEvent implements Listener {
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
     public void onInventoryClick(InventoryClickEvent e) {
-        if(e.getWhoClicked() == null || e.getInventory() == null || e.getCurrentItem() == null)
+        if(e.getWhoClicked() == null || e.getInventory() == null)
             return;
 
         if(!(e.getInventory() instanceof HorseInventory))
@@ -53,6 +54,11 @@ public class HorseArmorEvent implements Listener {
 
         Player p = (Player) e.getWhoClicked();
         ItemStack item = e.getCurrentItem();
+        ItemStack hotbarItem = e.getClick() == ClickType.NUMBER_KEY ? p.getInventory().getItem(e.getHotbarButton()) : null;
+        if(hotbarItem != null && (hotbarItem.getType() == Material.IRON_BARDING || hotbarItem.getType() == Material.DIAMOND_BARDING || hotbarItem.getType() == Material.GOLD_BARDING))
+            item = hotbarItem;
+        if(item == null)
+            return;
 
         // getInventory is the top inventory of the view. So while a horse inventory is open,
         // clicking barding anywhere in the view is cancelled, even in the player's own slots.
