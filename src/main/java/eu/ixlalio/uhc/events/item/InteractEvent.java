@@ -33,6 +33,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -45,6 +47,16 @@ public class InteractEvent implements Listener {
 	
 	public InteractEvent() {
 		
+	}
+	
+	@EventHandler
+	public void onInteractAt(PlayerInteractAtEntityEvent e) {
+		onInteract(e);
+	}
+	
+	@EventHandler
+	public void onManipulate(PlayerArmorStandManipulateEvent e) {
+		onInteract(e);
 	}
 	
 	@EventHandler
