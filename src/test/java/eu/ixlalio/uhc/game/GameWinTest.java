@@ -8,6 +8,7 @@ import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.players.UHCPlayerManager;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
+import eu.ixlalio.uhc.manager.settings.values.Values;
 import eu.ixlalio.uhc.util.server.enums.Status;
 import eu.ixlalio.uhc.util.world.monde.LobbyUtil;
 
@@ -27,6 +28,8 @@ class GameWinTest {
         ConfigFile.FINISH_TP_ENABLE.setValue(true);
         ConfigFile.FINISH_AUTO_STOP.setValue(true);
         ConfigFile.FINISH_STOP_COOLDOWN.setValue(30);
+        // Auto revive holds until PvP only: the deaths after it still end the game.
+        Games.set(Values.RULES_REVIVE_AUTO, 2);
         Games.launchToPvp();
 
         PlayerActions.attack(alice, ps.get(1), 100);

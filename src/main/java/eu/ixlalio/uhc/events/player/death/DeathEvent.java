@@ -98,7 +98,7 @@ public class DeathEvent implements Listener {
 		final int reviveAuto = Values.RULES_REVIVE_AUTO.getInteger();
 
 		// A value of 1 revives only while hasTimerFinalHeal() holds, and 2 only while
-		// hasTimerPVP() holds. Any non-zero value skips the win check entirely.
+		// hasTimerPVP() holds. A death that leads to a revive skips the win check.
 		if (reviveAuto != 0) {
 			final boolean beforeFH = reviveAuto == 1 && TimerManager.hasTimerFinalHeal();
 			final boolean beforePVP = reviveAuto == 2 && TimerManager.hasTimerPVP();
@@ -123,10 +123,12 @@ public class DeathEvent implements Listener {
 						};
 					}
 				};
+				return;
 			}
 
 			// If it's not auto finish
-		} else if(!Values.SERVER_FINISH_AUTO.getBoolean() || Status.getCurrentStatus().isFinish()) return;
+		}
+		if(!Values.SERVER_FINISH_AUTO.getBoolean() || Status.getCurrentStatus().isFinish()) return;
 		else {
 			// Win ?
 			final boolean isWin = checkWinning();
