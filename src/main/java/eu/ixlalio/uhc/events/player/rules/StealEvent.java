@@ -27,8 +27,8 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class StealEvent implements Listener {
 
 	/**
-	 * Keyed by the placer's UUID and shared by every instance. A block leaves its list only when
-	 * an allowed player breaks it. Emptied lists stay in the map.
+	 * Keyed by the placer's UUID and shared by every instance. A block leaves its list when
+	 * an allowed player breaks it or a block is placed at its spot. Emptied lists stay in the map.
 	 */
 	private static HashMap<UUID, List<Block>> placedBlocks = new HashMap<>();
 
@@ -56,6 +56,7 @@ public class StealEvent implements Listener {
 		if(event.getPlayer() == null || event.getBlock() == null || event.getBlock().getType() == null || event.getBlock().getType() == Material.AIR) return;
 		Player player = event.getPlayer();
 		Block block = event.getBlock();
+		for(List<Block> blocks : placedBlocks.values()) blocks.remove(block);
 		// Blocks placed while not playing are never recorded, so anyone may break or open them.
 		if(!isSpecialBlocks(block.getType())) return;
 
@@ -80,7 +81,7 @@ public class StealEvent implements Listener {
 
 		// The placer and the placer's teammates pass. Anyone else is refused, and the block stays
 		// recorded.
-		if(uuid != uhcPlayer.getUUID() && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
+		if(!uuid.equals(uhcPlayer.getUUID()) && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
 			event.setCancelled(true);
 
 			MEnum.EVENTS_STEAL_CANT_BREAK.sendTo(player);
@@ -108,7 +109,7 @@ public class StealEvent implements Listener {
 		UHCPlayer uhcPlayer = UHCPlayerManager.getPlayer(player);
 		if(uhcPlayer == null || !uhcPlayer.isPlaying()) return;
 
-		if(uuid != uhcPlayer.getUUID() && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
+		if(!uuid.equals(uhcPlayer.getUUID()) && (UHC.getTeam(uuid) == null || UHC.getTeam(uuid) != UHC.getTeam(player))) {
 			event.setCancelled(true);
 
 			MEnum.EVENTS_STEAL_CANT_OPEN.sendTo(player);
