@@ -62,7 +62,7 @@ public class Timber extends Scenario implements Listener {
 			// Neighbours are found through every BlockFace, which includes up, down and the
 			// horizontal diagonals.
 			for(BlockFace face : BlockFace.values()) {
-				if(e.getBlock().getRelative(face).getType() == Material.LOG || e.getBlock().getRelative(face).getType() == Material.LOG_2) {
+				if(face != BlockFace.SELF && (e.getBlock().getRelative(face).getType() == Material.LOG || e.getBlock().getRelative(face).getType() == Material.LOG_2)) {
 					bList.add(e.getBlock().getRelative(face));
 				}
 			}
@@ -74,7 +74,7 @@ public class Timber extends Scenario implements Listener {
 					Block block = bList.remove(0);
 
 					for(BlockFace face : BlockFace.values()) {
-						if(block.getRelative(face).getType() == Material.LOG || block.getRelative(face).getType() == Material.LOG_2) {
+						if(face != BlockFace.SELF && !bList.contains(block.getRelative(face)) && (block.getRelative(face).getType() == Material.LOG || block.getRelative(face).getType() == Material.LOG_2)) {
 							bList.add(block.getRelative(face));
 						}
 					}
