@@ -42,7 +42,7 @@ public class DiamondLess extends Scenario implements Listener {
         EventManager.registerEvent(this, UHC.getInstance());
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreak(BlockBreakEvent e) {
         if (e.getBlock() == null || e.getBlock().getType() != Material.DIAMOND_ORE) return;
 
