@@ -12,6 +12,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Furnace;
 import org.bukkit.craftbukkit.v1_8_R3.PlayerActions;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -41,10 +42,12 @@ class ScenarioEffectsTest {
         Furnace furnace = (Furnace) block.getState();
         furnace.setCookTime((short) 1);
         Bukkit.getPluginManager().callEvent(new FurnaceBurnEvent(block, new ItemStack(Material.COAL), 1600));
+        fuel(block, 1600);
         TestHost.server.tick(2);
         assertEquals(1 + 2 * 6, furnace.getCookTime());
         // Smelt over and no fuel left: the boost stops.
         furnace.setCookTime((short) 0);
+        fuel(block, 0);
         TestHost.server.tick(2);
         assertEquals(0, furnace.getCookTime());
 
@@ -56,5 +59,10 @@ class ScenarioEffectsTest {
         TestHost.say(Games.host, "/revive Bob");
         Games.seconds(10); // GameReviveEvent comes after the revive's protection
         assertTrue(bob.hasPotionEffect(PotionEffectType.NIGHT_VISION));
+    }
+
+    /** The fuel's burn time, which the server sets once the burn event passes. */
+    private static void fuel(Block block, int ticks) {
+        ((BlockState.TileData) block.getWorld().getTileState(block.getX(), block.getY(), block.getZ())).burnTime = (short) ticks;
     }
 }

@@ -59,16 +59,17 @@ public class FastSmelting extends Scenario implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if (block == null) {
+                if (block == null || !(block.getBlock().getState() instanceof Furnace)) {
                     cancel();
                     return;
                 }
+                Furnace furnace = (Furnace) block.getBlock().getState();
 
                 // The task stops once the furnace has neither cooking progress nor fuel left. It
                 // resets the cook time to 0 and writes the state back before cancelling.
-                if (block.getCookTime() <= 0 && block.getBurnTime() <= 0) {
-                    block.setCookTime((short) 0);
-                    block.update();
+                if (furnace.getCookTime() <= 0 && furnace.getBurnTime() <= 0) {
+                    furnace.setCookTime((short) 0);
+                    furnace.update();
 
                     cancel();
                     return;
@@ -77,8 +78,10 @@ public class FastSmelting extends Scenario implements Listener {
                 // The boost comes on top of the furnace's own 1 per tick. With the default 4, a
                 // 200-tick smelt ends in about 40 ticks. The block state must be written back with
                 // update() for the change to reach the world.
-                block.setCookTime((short) (block.getCookTime() + speed));
-                block.update();
+                if (furnace.getBurnTime() > 0) {
+                    furnace.setCookTime((short) (furnace.getCookTime() + speed));
+                    furnace.update();
+                }
             }
         }.runTaskTimer(UHC.getInstance(), 1, 1);
     }
