@@ -45,11 +45,11 @@ public class CommandEvent implements Listener {
     @EventHandler
     public void onServerCommand(ServerCommandEvent e) {
         String cmd = e.getCommand();
-        // Matching is by substring, so any console command whose first word contains "reload" or
-        // "rl" is cancelled.
-        if (cmd.split(" ")[0].contains("reload")) {
+        // Matching is by exact name, so only a console command whose first word is "reload" or
+        // "rl" (plain or bukkit: form) is cancelled.
+        if (cmd.split(" ")[0].equalsIgnoreCase("reload") || cmd.split(" ")[0].equalsIgnoreCase("bukkit:reload")) {
             e.setCancelled(true);
-        } else if (cmd.split(" ")[0].contains("rl")) {
+        } else if (cmd.split(" ")[0].equalsIgnoreCase("rl") || cmd.split(" ")[0].equalsIgnoreCase("bukkit:rl")) {
             e.setCancelled(true);
         }
     }
