@@ -74,8 +74,8 @@ public class LoadingChunk {
             // Chunks in a square 2*size blocks wide, at 256 blocks per chunk column. Example: size
             // 1100 gives 2200*2200/256 = 18906 after integer division.
             private int todo = ((size * 2) * (size * 2)) / 256;
-            private int x = -(size + centerX);
-            private int z = -(size + centerZ);
+            private int x = centerX - size;
+            private int z = centerZ - size;
 
             @Override
             public void run() {
@@ -103,11 +103,11 @@ public class LoadingChunk {
                     }
 
                     z += 16;
-                    if (z >= size) {
-                        z = -size;
+                    if (z >= centerZ + size) {
+                        z = centerZ - size;
                         x += 16;
                     }
-                    if (x >= size) {
+                    if (x >= centerX + size) {
                         task.cancel();
                         // Whole seconds, since the long division already drops the remainder.
                         int calculedTime = Math.round((System.currentTimeMillis() - startTime) / 1000);
