@@ -329,7 +329,6 @@ public class WorldFillTask implements Runnable {
         }
         double percentage = Math.min(100.0, ((double) (reportTotal + reportNum)) / reportTarget * 100.0);
 
-        sendMessage(MEnum.COOLDOWN_PREGEN, (int) percentage);
         return percentage;
 
     }
