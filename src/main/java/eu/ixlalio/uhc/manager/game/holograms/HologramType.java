@@ -158,10 +158,9 @@ public enum HologramType {
             fillMessages(messages, UHCPlayerManager.getPlayerInfos().stream().sorted(new Comparator<PlayerInfos>() {
                 @Override
                 public int compare(PlayerInfos p1, PlayerInfos p2) {
-                    // The difference is rounded to an int, so longshots less than 0.5 apart count
-                    // as equal. For example, 40.3 and 40.1 give round(0.2) = 0, and their stream
-                    // order is kept.
-                    return (int) Math.round(p2.getGlobalBestLongshot() - p1.getGlobalBestLongshot());
+                    // Longshots are compared exactly, highest first; only equal longshots keep
+                    // their stream order.
+                    return Double.compare(p2.getGlobalBestLongshot(), p1.getGlobalBestLongshot());
                 }
             }).filter(infos -> infos.getGlobalBestLongshot() > 0).limit(10).collect(Collectors.toList()));
 
