@@ -33,6 +33,7 @@ public class IntegrationManager {
     public static void publishGame(UHCPlayer player, String moreInfos) {
 
         String twitterMessage = ConfigFile.TWITTER_PUBLISH_MESSAGE.getString();
+        boolean published = false;
 
         if (ConfigFile.TWITTER_ENABLE.getBoolean() && twitterMessage != ""){
             if (ConfigFile.TWITTER_EXTERNAL_VALUE.getBoolean())
@@ -43,6 +44,7 @@ public class IntegrationManager {
             twitterManager.publishTweet(twitterMessage, player.getPlayer(), isPublishGame);
 
             isPublishGame = true;
+            published = true;
         }
 
         String discordMessage = ConfigFile.DISCORD_PUBLISH_MESSAGE.getString().replace("<more_infos>", moreInfos);
@@ -55,11 +57,12 @@ public class IntegrationManager {
             DiscordManager.sendMessage(player, discordMessage);
 
             isPublishGame = true;
+            published = true;
         }
 
         // Stays false only when neither platform was enabled with a message, so the player is told
         // nothing is configured.
-        if (!isPublishGame) {
+        if (!published) {
             MEnum.NO_CONFIG_INTEGRATION.send(player);
         }
     }
