@@ -5,6 +5,7 @@ import eu.ixlalio.utils.item.Flags;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -61,9 +62,12 @@ public class LangueFile {
 
 				this.file.createNewFile();
 
-				String ressourceName = "languages" + File.separator + flag.getLowerName() + ".yml";
+				String ressourceName = "languages/" + flag.getLowerName() + ".yml";
 
-				if (UHC.getInstance().getResource(ressourceName) != null) {
+				InputStream ressource = UHC.getInstance().getResource(ressourceName);
+
+				if (ressource != null) {
+					ressource.close();
 					UHC.getInstance().saveResource(ressourceName, true);
 					// Reloading is needed because configFile was read before saveResource wrote
 					// the file.
