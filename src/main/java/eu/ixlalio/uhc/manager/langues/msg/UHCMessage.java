@@ -184,8 +184,9 @@ public class UHCMessage {
 		}
 		if (language.contains("{title:")) {
 			// Format is {title:TITLE:SUBTITLE}, so the title part cannot contain ':'.
-			String title = language.split("\\{title:")[1].split(":")[0];
-			String actionbar = language.split("\\{title:")[1].split(":")[1].split("\\}")[0];
+			String[] parts = language.split("\\{title:")[1].split("\\}")[0].split(":", 2);
+			String title = parts[0];
+			String actionbar = parts.length > 1 ? parts[1] : "";
 			up.getScorpionPlayer().getPlayerPacket().sendTitle(title, actionbar, 100);
 		}
 		if (language.contains("{action:")) {
