@@ -178,15 +178,15 @@ public class Settings {
 	public String getTemplateValue(Langue langue, Template template) {
 		Object value = template.getValues().get(var.getKey());
 
-		// Booleans and item lists are read from the template's cached values.
+		// Every type is read from the template's cached values.
 		if (var instanceof VariableBoolean) {
 			return (boolean) value ? MEnum.VALUE_ON.getText(langue) : MEnum.VALUE_OFF.getText(langue);
 		}
 		if (var instanceof VariableMultiBoolean) {
-			return UHCMessage.get(path + "." + getValue()).getText(langue);
+			return UHCMessage.get(path + "." + value).getText(langue);
 		}
 		if (var instanceof VariableInteger) {
-			return ChatUtil.getNumberWithText(langue, (int) getValue(), UHCMessage.get(path + ".type"));
+			return ChatUtil.getNumberWithText(langue, (int) value, UHCMessage.get(path + ".type"));
 		}
 		if (var instanceof VariableList) {
 			return ItemUtil.getListTextItem((List<ItemStack>) value);
