@@ -98,10 +98,9 @@ public class MySQL extends Database {
         if (!this.hasAccount(uuid)) {
             this.getMySql().update("INSERT INTO `" + table + "` (`UUID`) VALUES ('" + uuid.toString() + "')");
         }
-        try {
-            // This column list must contain every Integer or Double stat name, or the getter below
-            // throws SQLException for an unknown column. String stats are not refreshed here.
-            PreparedStatement rs = this.getMySql().getConnection().prepareStatement("SELECT `name`, `twitterName`, `langue`, `prewhitelist`, `wins`, `games`, `bestKillstreak`, `elo`, `bestLongshot`, `hostGames`, `hostTime`, `globalKills`, `globalDeaths`, `globalDiamonds`, `globalGolds`, `globalIrons`, `globalAnimals`, `globalMonsters`, `globalCaveTime` FROM `uhc_accounts` WHERE `UUID` = ?");
+        // This column list must contain every Integer or Double stat name, or the getter below
+        // throws SQLException for an unknown column. String stats are not refreshed here.
+        try (Connection connection = this.getMySql().getConnection(); PreparedStatement rs = connection.prepareStatement("SELECT `name`, `twitterName`, `langue`, `prewhitelist`, `wins`, `games`, `bestKillstreak`, `elo`, `bestLongshot`, `hostGames`, `hostTime`, `globalKills`, `globalDeaths`, `globalDiamonds`, `globalGolds`, `globalIrons`, `globalAnimals`, `globalMonsters`, `globalCaveTime` FROM `uhc_accounts` WHERE `UUID` = ?")) {
             rs.setString(1, uuid.toString());
             ResultSet rel = rs.executeQuery();
             while (rel.next()) {
@@ -126,7 +125,7 @@ public class MySQL extends Database {
     @Override
     public void onSaveAccount(UUID uuid, PlayerInfos playerInfos) {
         if (!this.hasAccount(uuid)) {
-            this.getMySql().asyncUpdate("INSERT INTO `" + table + "` (`UUID`) VALUES ('" + uuid.toString() + "')");
+            this.getMySql().update("INSERT INTO `" + table + "` (`UUID`) VALUES ('" + uuid.toString() + "')");
         }
         StringBuilder name = new StringBuilder();
         List<String> values = new ArrayList<>();
@@ -199,8 +198,7 @@ public class MySQL extends Database {
      */
     public boolean hasAccount(UUID uuid) {
         boolean hasAccount;
-        try {
-            PreparedStatement q = this.getMySql().getConnection().prepareStatement("SELECT UUID FROM " + table + " WHERE UUID = ?");
+        try (Connection connection = this.getMySql().getConnection(); PreparedStatement q = connection.prepareStatement("SELECT UUID FROM " + table + " WHERE UUID = ?")) {
             q.setString(1, "" + uuid);
             ResultSet resultat = q.executeQuery();
             hasAccount = resultat.next();
