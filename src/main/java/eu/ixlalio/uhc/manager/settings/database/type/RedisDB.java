@@ -44,7 +44,9 @@ public class RedisDB extends Database {
 
     @Override
     public void onDisable() {
-        redis.closePool();
+        if (redis != null) {
+            redis.closePool();
+        }
     }
 
     @Override
@@ -53,10 +55,12 @@ public class RedisDB extends Database {
         // Each player is a hash at "account_uhc:<uuid>" with one field per Stat name.
         Map<String, String> request = redis.getJedis().hgetAll("account_uhc:" + uuid);
         for (Stat stat : info.getStats()) {
+            // A missing field yields null, and the stat then keeps its default value.
+            if (request.get(stat.getName()) == null) {
+                continue;
+            }
             Object value = stat.getGlobal();
             if (value instanceof Integer) {
-                // A missing field yields null, and Integer.valueOf then throws
-                // NumberFormatException. An account with no hash therefore fails to load.
                 stat.setGlobal(Integer.valueOf(request.get(stat.getName())));
             } else if (value instanceof Double) {
                 stat.setGlobal(Double.valueOf(request.get(stat.getName())));
@@ -74,6 +78,9 @@ public class RedisDB extends Database {
         // hgetAll gives an empty map for an absent key, and the info is then returned unchanged.
         if (!request.isEmpty() && request != null) {
             for (Stat stat : info.getStats()) {
+                if (request.get(stat.getName()) == null) {
+                    continue;
+                }
                 Object value = stat.getGlobal();
                 if (value instanceof Integer) {
                     stat.setGlobal(Integer.valueOf(request.get(stat.getName())));
@@ -107,10 +114,11 @@ public class RedisDB extends Database {
         // KEYS only sees one node, so every cluster node is scanned. The prefix is stripped before
         // parsing the UUID.
         redis.getJedis().getClusterNodes().values().stream().forEach(pool -> {
-            Jedis jedis = pool.getResource();
-            Set<String> pns = jedis.keys("account_uhc:*");
-            for (String data : pns) {
-                uuidList.add(UUID.fromString(data.replace("account_uhc:", "")));
+            try (Jedis jedis = pool.getResource()) {
+                Set<String> pns = jedis.keys("account_uhc:*");
+                for (String data : pns) {
+                    uuidList.add(UUID.fromString(data.replace("account_uhc:", "")));
+                }
             }
         });
         return uuidList;
