@@ -60,10 +60,11 @@ public class RedisSQL extends Database {
         json.addProperty("langue", data.getLang());
 
         for (Stat stat : info.getStats()) {
+            // JsonObject.get returns null for an absent property, so a stat missing from the
+            // "uhc" object keeps its current value.
+            if (!json.has(stat.getName())) continue;
             Object value = stat.getGlobal();
             if (value instanceof Integer) {
-                // JsonObject.get returns null for an absent property, so a stat missing from the
-                // "uhc" object throws NullPointerException.
                 stat.setGlobal(json.get(stat.getName()).getAsInt());
             } else if (value instanceof Double) {
                 stat.setGlobal(json.get(stat.getName()).getAsDouble());
