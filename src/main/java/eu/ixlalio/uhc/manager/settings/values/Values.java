@@ -117,7 +117,7 @@ public enum Values {
     POTION_NIGHT_VISION(ValueCategorie.POTION, new VariableBoolean("potion.night_vision", new ItemStack(Material.GOLDEN_CARROT), true)),
     POTION_JUMP_BOOST(ValueCategorie.POTION, new VariableBoolean("potion.jump_boost", new ItemStack(Material.RABBIT_FOOT), true)),
     POTION_FIRE_RESISTANCE(ValueCategorie.POTION, new VariableBoolean("potion.fire_resistance", new ItemStack(Material.MAGMA_CREAM), true)),
-    POTION_WATER_BREATHING(ValueCategorie.POTION, new VariableBoolean("potion.water_breathing", new ItemStack(Material.RAW_FISH, 3), true)),
+    POTION_WATER_BREATHING(ValueCategorie.POTION, new VariableBoolean("potion.water_breathing", new ItemStack(Material.RAW_FISH, 1, (short) 3), true)),
     POTION_HEAL(ValueCategorie.POTION, new VariableBoolean("potion.heal", new ItemStack(Material.SPECKLED_MELON), true)),
     POTION_POISON(ValueCategorie.POTION, new VariableBoolean("potion.poison", new ItemStack(Material.SPIDER_EYE), true)),
     POTION_REGEN(ValueCategorie.POTION, new VariableBoolean("potion.regen", new ItemStack(Material.GHAST_TEAR), true)),
