@@ -232,7 +232,7 @@ public class UHCTeam
 	public void sendDisplay(final UHCPlayer up)
 	{
 		final Player player = up.getPlayer( );
-		if(player.isOnline())
+		if(player != null && player.isOnline())
 		{
 			if(Values.TEAM_SHOW_PREFIX.getBoolean()) 
 			{		
@@ -247,7 +247,7 @@ public class UHCTeam
 	public void resetDisplay(final UHCPlayer up)
 	{
 		final Player player = up.getPlayer( );
-		if(player.isOnline())
+		if(player != null && player.isOnline())
 		{
 			player.setDisplayName(player.getName( ));
 			player.setPlayerListName(player.getDisplayName( ));
