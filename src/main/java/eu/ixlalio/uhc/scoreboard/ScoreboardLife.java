@@ -27,6 +27,7 @@ public class ScoreboardLife {
         Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
         // With tab display off, health stays null and setHealth skips it.
+        health = null;
         if (ConfigFile.CHAT_LIFE_IN_TAB.getBoolean()) {
             health = scoreboard.registerNewObjective("health", "dummy");
             health.setDisplaySlot(DisplaySlot.PLAYER_LIST);
