@@ -229,8 +229,8 @@ public class UHCScoreboard extends SidebarManager {
     }
 
     public void uptadeAllTime() {
-        // Runs every 3 ticks off the server thread; each call starts another timer.
-        Bukkit.getServer().getScheduler().runTaskTimerAsynchronously(UHC.getInstance(), new Runnable() {
+        // Runs every 3 ticks on the server thread; each call starts another timer.
+        Bukkit.getServer().getScheduler().runTaskTimer(UHC.getInstance(), new Runnable() {
             @Override
             public void run() {
                 UHC.getScoreboard().update();
