@@ -46,7 +46,7 @@ public class MenuConfigMessages extends CustomInventory {
 				String[] split = path.split("\\.");
 				// Drops the last segment to get the parent. For example, "a.b.c" splits to a last
 				// part of "c", and removing ".c" gives "a.b".
-				lastPath = path.replace("."+split[split.length-1],"");
+				lastPath = path.substring(0, path.length() - split[split.length-1].length() - 1);
 			}
 		}
 		
