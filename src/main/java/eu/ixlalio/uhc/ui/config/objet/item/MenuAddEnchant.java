@@ -157,7 +157,7 @@ public class MenuAddEnchant extends CustomInventory {
                 // Drops the last lore line. With 3 lines, subList(0, 2) keeps the first two, and a
                 // single line leaves an empty list. An item without lore is stored back unchanged.
                 if (newItem.getLore() != null)
-                    newItem.setLore(newItem.getLore().size() == 1 ? new ArrayList() :
+                    newItem.setLore(newItem.getLore().size() <= 1 ? new ArrayList() :
                             newItem.getLore().subList(0, newItem.getLore().size() - 1));
                 MenuAddEnchant.this.item = newItem.toItemStack();
                 openMenu();
