@@ -371,6 +371,7 @@ public class ChatUtil {
 				// NumberFormatException.
 				final String code = final_message.split("<code:")[1].split(">")[0];
 				final char hexValue = (char) Integer.parseInt(code, 16);
+				if (!final_message.contains("<code:" + code + ">")) break;
 				final_message = final_message.replace("<code:" + code + ">", hexValue + "");
 			}
 
