@@ -50,10 +50,10 @@ public class EffectUtil {
         if (player == null) return;
         double newAmount = player.getHealth() - amount;
 
-        // A result of exactly 0 goes to setHealth. Only a negative result either leaves the player
-        // on 1 health or kills them. A negative amount can raise health, which is why the maximum
-        // clamp follows.
-        if (newAmount < 0) {
+        // A result of exactly 0 goes to setHealth unless notKill is set. Only a negative result, or
+        // 0 with notKill, either leaves the player on 1 health or kills them. A negative amount can
+        // raise health, which is why the maximum clamp follows.
+        if (newAmount < 0 || (notKill && newAmount <= 0)) {
             if (notKill)
                 player.setHealth(1);
             else
