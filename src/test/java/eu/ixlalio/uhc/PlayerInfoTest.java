@@ -3,6 +3,7 @@ package eu.ixlalio.uhc;
 import static eu.ixlalio.uhc.TestHost.got;
 import static eu.ixlalio.uhc.TestHost.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.manager.langues.LangueManager;
@@ -72,7 +73,7 @@ class PlayerInfoTest {
     void fullBackpackGivesItemsBack() {
         TestHost.inGame();
         for (int slot = 0; slot < 36; slot++) {
-            alice.getInventory().setItem(slot, new ItemStack(Material.DIRT));
+            alice.getInventory().setItem(slot, new ItemStack(Material.DIRT, 64));
         }
         InventoryUtil.addItem(alice, new ItemStack(Material.DIAMOND, 2));
         assertTrue(!alice.getInventory().contains(Material.DIAMOND));
@@ -86,6 +87,9 @@ class PlayerInfoTest {
         // With an empty backpack /full stays silent.
         alice.closeInventory();
         assertTrue(say(alice, "/full").isEmpty());
+        // Dirt that the full stacks cannot take goes to the backpack as well.
+        InventoryUtil.addItem(alice, new ItemStack(Material.DIRT));
+        assertFalse(UHCPlayerManager.getPlayer(alice).getInventory().isEmptyFullBackpack());
     }
 
     @Test

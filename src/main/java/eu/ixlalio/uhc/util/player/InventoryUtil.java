@@ -10,6 +10,7 @@ import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.utils.item.Item;
 
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -35,12 +36,16 @@ public class InventoryUtil {
         PlayerInventory inv = player.getInventory();
 
         // Without an empty slot, an item the inventory already holds is still added so it can
-        // merge into existing stacks. Any other item goes, as a copy, to the player's backpack,
-        // with a full-inventory message.
+        // merge into existing stacks. Any other item, or what does not fit, goes, as a copy, to the
+        // player's backpack, with a full-inventory message.
         if (inv == null || isFull(player)) {
             if (inv.containsAtLeast(item, 1)) {
-                inv.addItem(item);
+                Map<Integer, ItemStack> leftover = inv.addItem(item);
                 if (player != null) player.updateInventory();
+                if (leftover.isEmpty()) return;
+                MEnum.FULL_INV.sendTo(player);
+                UHCPlayer uhcPlayer = UHCPlayerManager.getPlayer(player);
+                leftover.values().forEach(rest -> uhcPlayer.getInventory().addItemFullBackpack(rest.clone()));
                 return;
             }
             MEnum.FULL_INV.sendTo(player);
