@@ -178,10 +178,10 @@ public class ServerUtil {
                         String desc = ChatColor.stripColor(text.split("\n")[i]).split(": ")[1];
 
                         // Commands sharing a description are aliases of the same command
-                        if (commands.entrySet().stream().anyMatch(e -> e.getValue().contains(desc))) {
-                            // contains, not equals, so a description that already has aliases
+                        if (commands.entrySet().stream().anyMatch(e -> e.getValue().equals(desc) || e.getValue().startsWith(desc + " // "))) {
+                            // Equal, or equal up to the alias suffix, so a description that already has aliases
                             // appended still matches. The alias goes onto that entry's value.
-                            Map.Entry mainInfo = commands.entrySet().stream().filter(e -> e.getValue().contains(desc)).findFirst().orElse(null);
+                            Map.Entry mainInfo = commands.entrySet().stream().filter(e -> e.getValue().equals(desc) || e.getValue().startsWith(desc + " // ")).findFirst().orElse(null);
                             String newDesc = (String) mainInfo.getValue();
                             // The first alias adds the "Aliases:" suffix, and later ones are
                             // appended after a comma.
@@ -208,7 +208,7 @@ public class ServerUtil {
     }
 
     public static long getUsedRam() {
-        long value = Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory();
+        long value = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
         // Integer division to mebibytes, so any fraction is dropped.
         return value / (1024 * 1024);
     }
