@@ -18,7 +18,7 @@ public abstract class ConfirmAction {
 		} else {
 			Metadata.CONFIRM_ACTION.add(p);
 			onStart();
-			new Cooldown(5) {
+			new Cooldown(seconds) {
 				@Override
 				public void onFinish() {
 					// Cancels only if no confirming call has already consumed the marker.
