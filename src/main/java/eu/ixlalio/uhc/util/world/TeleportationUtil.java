@@ -161,10 +161,10 @@ public class TeleportationUtil {
     }
 
     public static boolean isTooClose(List<Location> list, Location loc) {
-        // Takes half the border width, e.g. 500 for a 1000-block border, so a spot with |x| or |z|
-        // above 480 is rejected.
+        // Takes half the border width, e.g. 500 for a 1000-block border, so a spot with x or z more
+        // than 480 from the configured centre is rejected.
         int size = (int) (loc.getWorld().getWorldBorder().getSize() / 2);
-        if ((size - Math.abs(loc.getBlockX()) < 20) || (size - Math.abs(loc.getBlockZ()) < 20))
+        if ((size - Math.abs(loc.getBlockX() - Values.BORDER_CENTER_X.getInteger()) < 20) || (size - Math.abs(loc.getBlockZ() - Values.BORDER_CENTER_Z.getInteger()) < 20))
             return true;
         // Other spawns in the same world closer than 40 blocks also reject the spot.
         return list.stream().anyMatch(l -> l.getWorld() == loc.getWorld() && l.distance(loc) < 40);
