@@ -90,10 +90,10 @@ public class BorderUtil {
 		int centerX = Values.BORDER_CENTER_X.getInteger();
 		int centerZ = Values.BORDER_CENTER_Z.getInteger();
 
-		if (x > 0 && x > size + centerX) return 1; // x +
-		if (x < 0 && x < -size + centerX) return 2; // x -
-		if (z > 0 && z > size + centerZ) return 3; // z +
-		if (z < 0 && z < -size + centerZ) return 4; // z -
+		if (x > size + centerX) return 1; // x +
+		if (x < -size + centerX) return 2; // x -
+		if (z > size + centerZ) return 3; // z +
+		if (z < -size + centerZ) return 4; // z -
 		return 0;
 	}
 
