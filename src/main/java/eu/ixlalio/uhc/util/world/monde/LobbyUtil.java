@@ -10,12 +10,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class LobbyUtil {
@@ -67,7 +69,7 @@ public class LobbyUtil {
 		world.setSpawnFlags(false, false);
 		world.setSpawnLocation(0, 102, 0);
 		
-		while (!world.getEntities().isEmpty()) world.getEntities().remove(0).remove();
+		for (Entity entity : world.getEntities()) if (!(entity instanceof Player)) entity.remove();
 		
 		// The saved lobby location matches the spawn point set above.
 		ConfigFile.LOBBY_LOCATION.setValue(new Location(getLobbyWorld(), 0, 102, 0));
@@ -95,8 +97,9 @@ public class LobbyUtil {
 	public static boolean canResetLobby(Plugin plugin) {
 
 		if (Files.notExists(Paths.get(plugin.getDataFolder() + File.separator + "config.yml"))) return true;
-		try {
-			return Files.lines(Paths.get(plugin.getDataFolder() + File.separator + "config.yml")).allMatch(s -> !s.contains("resetmap")) || Files.lines(Paths.get(plugin.getDataFolder() + File.separator + "config.yml")).anyMatch(s -> s.contains("resetmap: true"));
+		try (Stream<String> allLines = Files.lines(Paths.get(plugin.getDataFolder() + File.separator + "config.yml"));
+				Stream<String> anyLines = Files.lines(Paths.get(plugin.getDataFolder() + File.separator + "config.yml"))) {
+			return allLines.allMatch(s -> !s.contains("resetmap")) || anyLines.anyMatch(s -> s.contains("resetmap: true"));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
