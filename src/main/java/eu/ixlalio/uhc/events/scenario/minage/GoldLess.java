@@ -40,7 +40,7 @@ public class GoldLess extends Scenario implements Listener {
 		EventManager.registerEvent(this, UHC.getInstance());
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBreak(BlockBreakEvent e) {
 		if(e.getBlock() == null || e.getBlock().getType() != Material.GOLD_ORE) return;
 		
