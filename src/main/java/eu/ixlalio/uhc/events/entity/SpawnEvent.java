@@ -126,7 +126,7 @@ public class SpawnEvent implements Listener {
             return;
         }
 
-        if (Math.abs(loc.getBlockX()) > Values.BORDER_SIZE_INIT.getInteger() || Math.abs(loc.getZ()) > Values.BORDER_SIZE_INIT.getInteger()) {
+        if (Math.abs(loc.getBlockX() - Values.BORDER_CENTER_X.getInteger()) > Values.BORDER_SIZE_INIT.getInteger() || Math.abs(loc.getZ() - Values.BORDER_CENTER_Z.getInteger()) > Values.BORDER_SIZE_INIT.getInteger()) {
             e.setCancelled(true);
             ent.remove();
             return;

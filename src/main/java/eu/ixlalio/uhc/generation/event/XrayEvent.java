@@ -91,12 +91,12 @@ public class XrayEvent implements Listener {
             return;
         }
         Chunk chunk = e.getChunk();
-        int chunkX = chunk.getX() * 16;
-        int chunkZ = chunk.getZ() * 16;
+        int chunkX = chunk.getX() * 16 - Values.BORDER_CENTER_X.getInteger();
+        int chunkZ = chunk.getZ() * 16 - Values.BORDER_CENTER_Z.getInteger();
         int borderSize = Values.BORDER_SIZE_INIT.getInteger();
 
-        // Chunks whose block origin lies outside the initial border size, in either direction, are
-        // left untouched.
+        // Chunks whose block origin lies outside the initial border size around the border centre,
+        // in either direction, are left untouched.
         if (chunkX > -borderSize && chunkX < borderSize && chunkZ > -borderSize && chunkZ < borderSize) {
             Block block;
             int x, z, y;
