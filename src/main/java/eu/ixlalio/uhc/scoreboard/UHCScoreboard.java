@@ -308,9 +308,7 @@ public class UHCScoreboard extends SidebarManager {
         // order.
         scores.entrySet().stream()
                 .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
-                .forEach(e -> {
-                    Integer previous = collection.put(e.getKey(), e.getValue());
-                });
+                .forEach(e -> collection.put(e.getKey(), e.getValue()));
 
         int font_height = 10;
         int scaledHeight = 1080;

@@ -82,8 +82,7 @@ public class Stripmining implements Listener {
         // The count climbs to 10 and the next break raises the alert. That means 11 consecutive
         // tunnel breaks at one height, after which counting starts over.
         if (checks < 10) {
-            int newChecks = (checks+1);
-            addStripMining(p, "Y="+blockY+"/"+newChecks);
+            addStripMining(p, "Y="+blockY+"/"+(checks+1));
         } else {
             preventStaff(p);
             removeStripMining(p);

@@ -327,9 +327,7 @@ public class WorldFillTask implements Runnable {
         if (finish) {
             return 100;
         }
-        double percentage = Math.min(100.0, ((double) (reportTotal + reportNum)) / reportTarget * 100.0);
-
-        return percentage;
+        return Math.min(100.0, ((double) (reportTotal + reportNum)) / reportTarget * 100.0);
 
     }
 

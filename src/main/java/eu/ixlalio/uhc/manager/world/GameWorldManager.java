@@ -48,8 +48,7 @@ public class GameWorldManager {
             return getGameWorld(name);
         }
 
-        GameWorld gameWorld = new GameWorld(name, displayName, environment);
-        return gameWorld;
+        return new GameWorld(name, displayName, environment);
     }
 
     /**

@@ -302,11 +302,11 @@ public class ChatUtil {
 				for (Scenario scenario : ScenarioManager.getActivatedScenarios()) {
 					build.append(scenario.getName() + ", ");
 				}
-				Object scenarios = build.toString();
+				String scenarios = build.toString();
 				// Names are joined with a trailing ", " that the substring removes, so "A, B, "
 				// becomes "A, B". With no activated scenarios the placeholder becomes a red
 				// Unknown. Normal scenarios and gamemodes below follow the same rule.
-				final_message = final_message.replace("<scenarios>", scenarios != "" && ((String) scenarios).length() >= 2 ? ((String) scenarios).substring(0, ((String) scenarios).length() - 2) : ChatColor.RED + "Unknown");
+				final_message = final_message.replace("<scenarios>", scenarios != "" && scenarios.length() >= 2 ? scenarios.substring(0, scenarios.length() - 2) : ChatColor.RED + "Unknown");
 			}
 			if (final_message.contains("<normal_scenarios>")) {
 				StringBuilder build = new StringBuilder();
@@ -314,8 +314,8 @@ public class ChatUtil {
 				for (Scenario scenario : ScenarioManager.getActivatedNormalScenario()) {
 					build.append(scenario.getName() + ", ");
 				}
-				Object scenarios = build.toString();
-				final_message = final_message.replace("<normal_scenarios>", scenarios != "" && ((String) scenarios).length() >= 2 ? ((String) scenarios).substring(0, ((String) scenarios).length() - 2) : ChatColor.RED + "Unknown");
+				String scenarios = build.toString();
+				final_message = final_message.replace("<normal_scenarios>", scenarios != "" && scenarios.length() >= 2 ? scenarios.substring(0, scenarios.length() - 2) : ChatColor.RED + "Unknown");
 			}
 			if (final_message.contains("<gamemodes>")) {
 				StringBuilder build = new StringBuilder();
@@ -323,8 +323,8 @@ public class ChatUtil {
 				for (Scenario scenario : ScenarioManager.getActivatedGamemodes()) {
 					build.append(scenario.getName() + ", ");
 				}
-				Object scenarios = build.toString();
-				final_message = final_message.replace("<gamemodes>", scenarios != "" && ((String) scenarios).length() >= 2 ? ((String) scenarios).substring(0, ((String) scenarios).length() - 2) : ChatColor.RED + "Unknown");
+				String scenarios = build.toString();
+				final_message = final_message.replace("<gamemodes>", scenarios != "" && scenarios.length() >= 2 ? scenarios.substring(0, scenarios.length() - 2) : ChatColor.RED + "Unknown");
 			}
 
 			if (final_message.contains("<tps>")) final_message = final_message.replace("<tps>", ServerUtil.getTPS());

@@ -181,8 +181,8 @@ public class ServerUtil {
                         if (commands.entrySet().stream().anyMatch(e -> e.getValue().equals(desc) || e.getValue().startsWith(desc + " // "))) {
                             // Equal, or equal up to the alias suffix, so a description that already has aliases
                             // appended still matches. The alias goes onto that entry's value.
-                            Map.Entry mainInfo = commands.entrySet().stream().filter(e -> e.getValue().equals(desc) || e.getValue().startsWith(desc + " // ")).findFirst().orElse(null);
-                            String newDesc = (String) mainInfo.getValue();
+                            Map.Entry<String, String> mainInfo = commands.entrySet().stream().filter(e -> e.getValue().equals(desc) || e.getValue().startsWith(desc + " // ")).findFirst().orElse(null);
+                            String newDesc = mainInfo.getValue();
                             // The first alias adds the "Aliases:" suffix, and later ones are
                             // appended after a comma.
                             if (!newDesc.contains("Aliases: "))
@@ -190,7 +190,7 @@ public class ServerUtil {
                             else
                                 newDesc += ", " + cmd;
 
-                            commands.put((String) mainInfo.getKey(), newDesc);
+                            commands.put(mainInfo.getKey(), newDesc);
                         } else
                             commands.put(cmd, desc);
                     }

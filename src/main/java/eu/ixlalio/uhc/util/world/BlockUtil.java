@@ -94,7 +94,7 @@ public class BlockUtil {
 			if (!InventoryUtil.haveGoodItem(hand, b) || hasSilkTouchEffect)
 				return false;
 			if (loot.getExp() != 0) {
-				ExperienceOrb orb = (ExperienceOrb) w.spawn(b.getLocation(), ExperienceOrb.class);
+				ExperienceOrb orb = w.spawn(b.getLocation(), ExperienceOrb.class);
 				orb.setExperience((int) (event.getExpToDrop() == 0 ? loot.getExp() : loot.getExp() * (event.getExpToDrop())));
 			}
 			if (hand.containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {

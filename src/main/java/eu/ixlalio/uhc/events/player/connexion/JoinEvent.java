@@ -54,8 +54,7 @@ public class JoinEvent implements Listener {
 			PacketUtil.hideArmor(p.getPlayer());
 		}
 		
-		Status status;
-		if (!(status = Status.getCurrentStatus()).isStart()) joinLobby(up);
+		if (!Status.getCurrentStatus().isStart()) joinLobby(up);
 		else joinGame(up);
 		
 	}

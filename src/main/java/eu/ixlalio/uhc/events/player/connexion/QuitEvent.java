@@ -49,8 +49,7 @@ public class QuitEvent implements Listener {
 			
 		}
 		
-		Status status;
-		if (!(status = Status.getCurrentStatus()).isStart()) leaveLobby(up);
+		if (!Status.getCurrentStatus().isStart()) leaveLobby(up);
 		else leaveGame(up);
 	}
 	

@@ -60,9 +60,9 @@ public class DiamondLess extends Scenario implements Listener {
     public void onEntityExplode(EntityExplodeEvent e) {
         // Removing the ore from the explosion's block list keeps the explosion from dropping it.
         // Setting it to air still removes it from the world.
-        Iterator iter = e.blockList().iterator();
+        Iterator<Block> iter = e.blockList().iterator();
         while (iter.hasNext()) {
-            Block b = (Block) iter.next();
+            Block b = iter.next();
             if (b.getType() == Material.DIAMOND_ORE) {
                 iter.remove();
                 b.setType(Material.AIR);
