@@ -176,8 +176,8 @@ public class MenuPrincipal extends CustomInventory {
          ******* Start
          */
 
-        Item t1 = new Item(Material.SLIME_BALL, MEnum.START_GAME.getText(this.player));
-        this.addActionItem(new ActionItem(49, t1.toItemStack()) {
+        Item startGame = new Item(Material.SLIME_BALL, MEnum.START_GAME.getText(this.player));
+        this.addActionItem(new ActionItem(49, startGame.toItemStack()) {
             @Override
             public void onClick(InventoryClickEvent e) {
                 if (Status.getCurrentStatus() != Status.WAITING) {

@@ -69,8 +69,8 @@ public class PlaceEvent implements Listener {
         // The setting is the Cobblestone entry of the current dimension's category. Any
         // environment other than normal or nether uses END. When it is true, nothing is checked or
         // recorded.
-        boolean towersDisabled = (Boolean) SettingsManager.getSettings(cat, Material.COBBLESTONE).getValue();
-        if (towersDisabled) return;
+        boolean towersAllowed = (Boolean) SettingsManager.getSettings(cat, Material.COBBLESTONE).getValue();
+        if (towersAllowed) return;
         Block block = e.getBlock();
         Player player;
         player = e.getPlayer();

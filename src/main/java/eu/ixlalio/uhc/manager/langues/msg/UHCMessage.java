@@ -186,8 +186,8 @@ public class UHCMessage {
 			// Format is {title:TITLE:SUBTITLE}, so the title part cannot contain ':'.
 			String[] parts = language.split("\\{title:")[1].split("\\}")[0].split(":", 2);
 			String title = parts[0];
-			String actionbar = parts.length > 1 ? parts[1] : "";
-			up.getScorpionPlayer().getPlayerPacket().sendTitle(title, actionbar, 100);
+			String subtitle = parts.length > 1 ? parts[1] : "";
+			up.getScorpionPlayer().getPlayerPacket().sendTitle(title, subtitle, 100);
 		}
 		if (language.contains("{action:")) {
 			String actionbar = language.split("\\{action:")[1].split("\\}")[0];

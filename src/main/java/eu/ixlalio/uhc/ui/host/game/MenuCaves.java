@@ -41,7 +41,7 @@ public class MenuCaves extends CustomInventory {
 
         // Category 1 lists only online players whose location is not surface, unsorted. Category 2
         // lists every playing player, sorted by cave time.
-        List comparator = actual_categorie == 1 ?
+        List<UHCPlayer> players = actual_categorie == 1 ?
                 UHCPlayerManager.getOnlinePlayings().stream().filter(p -> !WorldUtil.isSurface(p.getPlayer().getLocation())).collect(Collectors.toList())
                 : UHCPlayerManager.getPlayings().stream().sorted(new Comparator<UHCPlayer>() {
 
@@ -54,8 +54,8 @@ public class MenuCaves extends CustomInventory {
 
         // At most 35 heads, in slots 18 to 52. Rows 1 and 2 are filler and row 0 holds the
         // buttons.
-        for (int i = 0; i < 35 && i < comparator.size(); i++) {
-            UHCPlayer up = (UHCPlayer) comparator.get(i);
+        for (int i = 0; i < 35 && i < players.size(); i++) {
+            UHCPlayer up = players.get(i);
 
             String arrow = ChatUtil.getArrow();
 

@@ -41,7 +41,7 @@ public class MenuClassementOres extends CustomInventory {
 
         // actual_categorie is read inside compare, so the ordering follows the category selected
         // when this menu is built.
-        List comparator = UHCPlayerManager.getPlayings().stream().sorted(new Comparator<UHCPlayer>() {
+        List<UHCPlayer> players = UHCPlayerManager.getPlayings().stream().sorted(new Comparator<UHCPlayer>() {
 
             @Override
             public int compare(UHCPlayer p1, UHCPlayer p2) {
@@ -59,8 +59,8 @@ public class MenuClassementOres extends CustomInventory {
         }).collect(Collectors.toList());
 
         // At most 35 entries, in slots 18 to 52, below the two filler rows.
-        for (int i = 0; i < 35 && i < comparator.size(); i++) {
-            UHCPlayer up = (UHCPlayer) comparator.get(i);
+        for (int i = 0; i < 35 && i < players.size(); i++) {
+            UHCPlayer up = players.get(i);
 
             String arrow = ChatUtil.getArrow();
 

@@ -45,10 +45,10 @@ public class RedisSQL extends Database {
         // Reuses the in-memory info when present. A new one is added to the player list only after
         // its stats are filled.
         PlayerInfos info = UHCPlayerManager.getInfos(uuid);
-        boolean upd = false;
+        boolean isNew = false;
         if (info == null) {
             info = new PlayerInfos(uuid);
-            upd = true;
+            isNew = true;
         }
 
         Data data = RedisManager.getData(uuid);
@@ -72,7 +72,7 @@ public class RedisSQL extends Database {
                 stat.setGlobal(json.get(stat.getName()).getAsString());
             }
         }
-        if (upd) UHCPlayerManager.getPlayerInfos().add(info);
+        if (isNew) UHCPlayerManager.getPlayerInfos().add(info);
         return info;
     }
 
