@@ -72,8 +72,7 @@ public class PlaceEvent implements Listener {
         boolean towersAllowed = (Boolean) SettingsManager.getSettings(cat, Material.COBBLESTONE).getValue();
         if (towersAllowed) return;
         Block block = e.getBlock();
-        Player player;
-        player = e.getPlayer();
+        Player player = e.getPlayer();
         Location loc = block.getLocation();
         // getHighestBlockAt gives the air block above the top block, and the placed block itself
         // has no sky light: both are tested on the block above it.

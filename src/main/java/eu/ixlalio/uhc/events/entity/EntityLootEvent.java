@@ -36,11 +36,11 @@ public class EntityLootEvent implements Listener {
         }
 
         HashMap<EntityType, Loot> loots = VarsLoot.getEntitiesLoots();
-        EntityType type;
+        EntityType type = ent.getType();
 
         // Only mob types with a loot entry are changed; every other mob keeps its normal drops and
         // experience.
-        if (!loots.containsKey(type = ent.getType())) {
+        if (!loots.containsKey(type)) {
             return;
         }
 

@@ -93,10 +93,10 @@ public class GameTimer extends BukkitRunnable {
                             MethsUtil.senderCenterPosition(players.get(j));
                      }
               }
-              final int valueDirection;
+              final int valueDirection = Values.CHAT_DIRECTION_MATES.getInteger();
               // Mode 2 always sends teammate arrows. Mode 1 sends them only while the PvP timer is
               // still counting.
-              if ((valueDirection = Values.CHAT_DIRECTION_MATES.getInteger()) == 2 || (valueDirection == 1 && TimerManager.hasTimerPVP())) {
+              if (valueDirection == 2 || (valueDirection == 1 && TimerManager.hasTimerPVP())) {
                      final List<UHCPlayer> players = UHCPlayerManager.getOnlineUHCPlayers();
                      for (int k = 0; k < players.size(); ++k) {
                             final UHCPlayer player = players.get(k);

@@ -60,12 +60,11 @@ public class BlockUtil {
 			}
 		}
 
-		boolean isLootable;
 		// Blocks handled by the loot table are set to AIR, so vanilla drops are not added on top
 		// of the custom ones.
-		if (!(isLootable = checkBlock(block, breakEvent))) {
+		if (!checkBlock(block, breakEvent)) {
 			block.breakNaturally();
-		} else if (isLootable) {
+		} else {
 			block.setType(Material.AIR);
 		}
 	}

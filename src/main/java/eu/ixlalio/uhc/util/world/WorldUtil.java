@@ -85,10 +85,9 @@ public class WorldUtil {
     }
 
     public static ValueCategorie getValueCategorie(World world) {
-        Environment env;
+        Environment env = getEnv(world);
         // Any environment other than NORMAL or NETHER maps to END.
-        ValueCategorie categorie = (env = getEnv(world)) == Environment.NORMAL ? ValueCategorie.OVERWORLD : env == Environment.NETHER ? ValueCategorie.NETHER : ValueCategorie.END;
-        return categorie;
+        return env == Environment.NORMAL ? ValueCategorie.OVERWORLD : env == Environment.NETHER ? ValueCategorie.NETHER : ValueCategorie.END;
     }
 
     public static Environment getEnv(World world) {

@@ -49,8 +49,7 @@ public class Limits
 	 */
 	public void checkSettings(ScorpionPlayer player)
 	{
-		boolean isMax = isMaxValue();
-		if (!isMax)
+		if (!isMaxValue())
 			return;
 		settings.setValue(limit);
 		MEnum.NUMBER_MAX.sendTo(player);
