@@ -229,8 +229,8 @@ public class UHCScoreboard extends SidebarManager {
     }
 
     public void uptadeAllTime() {
-        // Runs every 3 ticks off the server thread; each call starts another timer.
-        Bukkit.getServer().getScheduler().runTaskTimerAsynchronously(UHC.getInstance(), new Runnable() {
+        // Runs every 3 ticks on the server thread; each call starts another timer.
+        Bukkit.getServer().getScheduler().runTaskTimer(UHC.getInstance(), new Runnable() {
             @Override
             public void run() {
                 UHC.getScoreboard().update();
@@ -308,9 +308,7 @@ public class UHCScoreboard extends SidebarManager {
         // order.
         scores.entrySet().stream()
                 .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
-                .forEach(e -> {
-                    Integer previous = collection.put(e.getKey(), e.getValue());
-                });
+                .forEach(e -> collection.put(e.getKey(), e.getValue()));
 
         int font_height = 10;
         int scaledHeight = 1080;

@@ -327,10 +327,7 @@ public class WorldFillTask implements Runnable {
         if (finish) {
             return 100;
         }
-        double percentage = Math.min(100.0, ((double) (reportTotal + reportNum)) / reportTarget * 100.0);
-
-        sendMessage(MEnum.COOLDOWN_PREGEN, (int) percentage);
-        return percentage;
+        return Math.min(100.0, ((double) (reportTotal + reportNum)) / reportTarget * 100.0);
 
     }
 

@@ -60,12 +60,11 @@ public class BlockUtil {
 			}
 		}
 
-		boolean isLootable;
 		// Blocks handled by the loot table are set to AIR, so vanilla drops are not added on top
 		// of the custom ones.
-		if (!(isLootable = checkBlock(block, breakEvent))) {
+		if (!checkBlock(block, breakEvent)) {
 			block.breakNaturally();
-		} else if (isLootable) {
+		} else {
 			block.setType(Material.AIR);
 		}
 	}
@@ -94,7 +93,7 @@ public class BlockUtil {
 			if (!InventoryUtil.haveGoodItem(hand, b) || hasSilkTouchEffect)
 				return false;
 			if (loot.getExp() != 0) {
-				ExperienceOrb orb = (ExperienceOrb) w.spawn(b.getLocation(), ExperienceOrb.class);
+				ExperienceOrb orb = w.spawn(b.getLocation(), ExperienceOrb.class);
 				orb.setExperience((int) (event.getExpToDrop() == 0 ? loot.getExp() : loot.getExp() * (event.getExpToDrop())));
 			}
 			if (hand.containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {

@@ -45,10 +45,10 @@ public class RedisSQL extends Database {
         // Reuses the in-memory info when present. A new one is added to the player list only after
         // its stats are filled.
         PlayerInfos info = UHCPlayerManager.getInfos(uuid);
-        boolean upd = false;
+        boolean isNew = false;
         if (info == null) {
             info = new PlayerInfos(uuid);
-            upd = true;
+            isNew = true;
         }
 
         Data data = RedisManager.getData(uuid);
@@ -60,10 +60,11 @@ public class RedisSQL extends Database {
         json.addProperty("langue", data.getLang());
 
         for (Stat stat : info.getStats()) {
+            // JsonObject.get returns null for an absent property, so a stat missing from the
+            // "uhc" object keeps its current value.
+            if (!json.has(stat.getName())) continue;
             Object value = stat.getGlobal();
             if (value instanceof Integer) {
-                // JsonObject.get returns null for an absent property, so a stat missing from the
-                // "uhc" object throws NullPointerException.
                 stat.setGlobal(json.get(stat.getName()).getAsInt());
             } else if (value instanceof Double) {
                 stat.setGlobal(json.get(stat.getName()).getAsDouble());
@@ -71,7 +72,7 @@ public class RedisSQL extends Database {
                 stat.setGlobal(json.get(stat.getName()).getAsString());
             }
         }
-        if (upd) UHCPlayerManager.getPlayerInfos().add(info);
+        if (isNew) UHCPlayerManager.getPlayerInfos().add(info);
         return info;
     }
 
