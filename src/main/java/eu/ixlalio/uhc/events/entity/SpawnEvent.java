@@ -33,10 +33,8 @@ import org.bukkit.event.entity.EntityDeathEvent;
 public class SpawnEvent implements Listener {
 
     /**
-     * Raised when a game spawn passes every rule, lowered when one of those counted mobs dies or
-     * despawns.
+     * Joined by a game spawn that passes every rule, left when that mob dies or despawns.
      */
-    private static int mobSpawn = 0;
     private static Set<LivingEntity> countedMobs = new HashSet<>();
     private static List<EntityType> bypassEntityType = new ArrayList<>();
 
@@ -46,7 +44,7 @@ public class SpawnEvent implements Listener {
      * @return le nombre de mob spawn
      */
     public static int getMobSpawn() {
-        return mobSpawn;
+        return countedMobs.size();
     }
 
     public static List<EntityType> getBypassEntityType() {
@@ -70,9 +68,7 @@ public class SpawnEvent implements Listener {
             return;
         }
 
-        if (countedMobs.remove(e.getEntity())) {
-            mobSpawn--;
-        }
+        countedMobs.remove(e.getEntity());
     }
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGH)
@@ -137,8 +133,7 @@ public class SpawnEvent implements Listener {
         if (ConfigFile.INGAME_MOB_LIMIT.getBoolean()) {
             // A despawn fires no event, so despawned mobs leave the count here.
             countedMobs.removeIf(mob -> !mob.isValid());
-            mobSpawn = countedMobs.size();
-            if (mobSpawn >= ConfigFile.INGAME_MOB_NUMBER.getInteger()) {
+            if (countedMobs.size() >= ConfigFile.INGAME_MOB_NUMBER.getInteger()) {
                 e.setCancelled(true);
                 ent.remove();
                 return;
@@ -205,6 +200,5 @@ public class SpawnEvent implements Listener {
 
         // Only spawns that got past every rule above are counted.
         countedMobs.add(ent);
-        mobSpawn++;
     }
 }

@@ -43,10 +43,7 @@ public class InventoryUtil {
                 Map<Integer, ItemStack> leftover = inv.addItem(item);
                 if (player != null) player.updateInventory();
                 if (leftover.isEmpty()) return;
-                MEnum.FULL_INV.sendTo(player);
-                UHCPlayer uhcPlayer = UHCPlayerManager.getPlayer(player);
-                leftover.values().forEach(rest -> uhcPlayer.getInventory().addItemFullBackpack(rest.clone()));
-                return;
+                item = leftover.get(0);
             }
             MEnum.FULL_INV.sendTo(player);
             UHCPlayer uhcPlayer = UHCPlayerManager.getPlayer(player);
