@@ -15,6 +15,7 @@ import eu.ixlalio.utils.player.ScorpionPlayer;
 import eu.ixlalio.utils.variable.list.VariableInteger;
 
 import org.bukkit.Material;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Furnace;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -59,11 +60,12 @@ public class FastSmelting extends Scenario implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if (block == null || !(block.getBlock().getState() instanceof Furnace)) {
+                BlockState state = block == null ? null : block.getBlock().getState();
+                if (!(state instanceof Furnace)) {
                     cancel();
                     return;
                 }
-                Furnace furnace = (Furnace) block.getBlock().getState();
+                Furnace furnace = (Furnace) state;
 
                 // The task stops once the furnace has neither cooking progress nor fuel left. It
                 // resets the cook time to 0 and writes the state back before cancelling.
