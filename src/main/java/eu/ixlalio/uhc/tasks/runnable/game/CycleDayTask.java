@@ -30,7 +30,7 @@ public class CycleDayTask extends BukkitRunnable {
 		float timedJour = minutes * repartition / 100, timedNuit = minutes * (100 - repartition) / 100;
 		this.customTimeDay = tempsJour / timedJour;
 		this.customTimeNight = tempsNuit / timedNuit;
-		runTaskTimerAsynchronously(UHC.getInstance(), 0, 1);
+		runTaskTimer(UHC.getInstance(), 0, 1);
 	}
 
 	@Override
