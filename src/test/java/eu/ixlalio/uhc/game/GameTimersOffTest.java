@@ -1,19 +1,22 @@
 package eu.ixlalio.uhc.game;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.ixlalio.uhc.TestHost;
 import eu.ixlalio.uhc.manager.langues.msg.MEnum;
 import eu.ixlalio.uhc.manager.settings.config.ConfigFile;
 import eu.ixlalio.uhc.manager.settings.values.Values;
+import eu.ixlalio.uhc.util.world.monde.ArenaUtil;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Final heal and meetup switched off: the rules that ask whether those timers run still answer. */
+/** Final heal, meetup and the day switched off: the rules that ask whether those timers run still answer, and the night comes at once. */
 class GameTimersOffTest {
 
     @Test
@@ -26,7 +29,13 @@ class GameTimersOffTest {
         // 1: global chat only while the final heal timer runs.
         Games.set(Values.CHAT_GLOBAL_MESSAGE, 1);
         ConfigFile.ACTIONBAR_ENABLE.setValue(true);
-        Games.launch();
+        Games.set(Values.TIMERS_REPARTITION_CYCLE, 0);
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+            Games.launch();
+            TestHost.server.tick();
+        }, "a day of 0 % holds the server");
+        long time = ArenaUtil.getArenaWorld().getTime();
+        assertTrue(time > 12000 && time < 22000, "night from the start: " + time);
 
         List<String> got = TestHost.say(alice, "hello");
         assertTrue(Games.got(alice, MEnum.BLOCKED_MESSAGES));

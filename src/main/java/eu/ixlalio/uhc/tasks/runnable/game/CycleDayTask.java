@@ -41,15 +41,15 @@ public class CycleDayTask extends BukkitRunnable {
 			// the day rate.
 			if(w.getTime() > 12000 && w.getTime() < 22000){
 				this.countNightTime += this.customTimeNight;
-				// Only whole ticks are added; the fraction left over stays in the counter for the
-				// next run.
-				while (countNightTime > 1) {
+				// Only whole ticks are added, and none past the start of the day; what is left over
+				// stays in the counter for the next run.
+				while (countNightTime > 1 && w.getTime() > 12000 && w.getTime() < 22000) {
 					w.setTime(w.getTime() + 1);
 					countNightTime -= 1f;
 				}
 			} else {
 				this.countDayTime += this.customTimeDay;
-				while (countDayTime > 1) {
+				while (countDayTime > 1 && (w.getTime() <= 12000 || w.getTime() >= 22000)) {
 					w.setTime(w.getTime() + 1);
 					countDayTime -= 1f;
 				}
